@@ -1,0 +1,187 @@
+package com.lanvavia.uhmcsapp.activity;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvavia.uhmcsapp.R;
+import com.lanvavia.uhmcsapp.adapter.PrinterAdapter;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+public class BluetoothPrintActivity extends AppCompatActivity {
+    private static final UUID SPP_UUID = UUID.fromString("");
+    private static final int REQUEST_PERMISSIONS = 100;
+
+    private PrinterAdapter adapter;
+    private List<BluetoothDevice> deviceList = new ArrayList<>();
+    private BluetoothAdapter bluetoothAdapter;
+    private BluetoothSocket socket;
+    private OutputStream outStream;
+    private boolean receiverRegistered;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bluetooth);
+
+        RecyclerView recyclerView = findViewById(R.id.device_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new PrinterAdapter(deviceList, this::connectDevice);
+        recyclerView.setAdapter(adapter);
+
+        checkPermissions();
+    }
+
+    private void startDiscovery() {
+        bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        IntentFilter filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
+        // 避免重复注册同一个 receiver
+        if (!receiverRegistered) {
+            registerReceiver(receiver, filter);
+            receiverRegistered = true;
+        }
+
+        if (bluetoothAdapter.isDiscovering()) {
+            bluetoothAdapter.cancelDiscovery();
+        }
+        bluetoothAdapter.startDiscovery();
+    }
+
+    private final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (BluetoothDevice.ACTION_FOUND.equals(intent.getAction())) {
+
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if(device.getName()==null){
+                    return;
+                }
+                if(deviceList.contains(device)) return;
+                deviceList.add(device);
+                adapter.notifyDataSetChanged();
+            }
+        }
+    };
+
+    private static boolean isBluetoothPrinter(BluetoothDevice device) {
+        BluetoothClass bluetoothClass = device.getBluetoothClass();
+        if (bluetoothClass != null) {
+            int deviceClass = bluetoothClass.getDeviceClass()&0x40680;
+            Log.i("ttt",device.getName()+">>>"+deviceClass);
+            return (deviceClass) == 0x40680;
+        }
+        return false;
+    }
+
+    private static boolean isPrinterByName(BluetoothDevice device) {
+        String[] printKeywords = {"Printer", "POS", "Print", "", ""};
+        String deviceName = device.getName();
+        if(deviceName==null){
+            return false;
+        }
+        for (String keyword : printKeywords) {
+            if (deviceName.contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isPrinterDevice(BluetoothDevice device) {
+        if (isBluetoothPrinter(device)) {
+            return true;
+        }
+        return isPrinterByName(device);
+    }
+
+    private void connectDevice(BluetoothDevice device) {
+        new Thread(() -> {
+            try {
+                Log.i("ttt", device.getName());
+                socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
+                socket.connect();
+                outStream = socket.getOutputStream();
+
+                String text = "";
+                byte[] gbkBytes = text.getBytes("");
+
+                outStream.write(new byte[]{});
+                outStream.write(new byte[]{});
+                outStream.write(gbkBytes);
+                outStream.write(new byte[]{});
+                String text2 = "内容行1\n内容行2\n";
+                byte[] gbkBytes2 = text2.getBytes();
+                outStream.write(gbkBytes2);
+
+                outStream.write(new byte[]{});
+
+                outStream.flush();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }).start();
+    }
+
+    private void checkPermissions() {
+        if (ContextCompat.checkSelfPermission(this,
+                Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.BLUETOOTH,
+                            Manifest.permission.BLUETOOTH_ADMIN,
+                            Manifest.permission.ACCESS_FINE_LOCATION},
+                    REQUEST_PERMISSIONS);
+        } else {
+            startDiscovery();
+        }
+    }
+
+    public void printText(String text) {
+        try {
+            byte[] content = text.getBytes("");
+
+            outStream.write(content);
+            outStream.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 安全解注册广播，使用标志保证只解注册一次
+        if (receiverRegistered) {
+            try {
+                unregisterReceiver(receiver);
+            } catch (IllegalArgumentException ignored) {
+            }
+            receiverRegistered = false;
+        }
+        try {
+            if (socket != null) socket.close();
+            if (outStream != null) outStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanvavia.uhmcsapp.http;
+
+import com.lanvavia.uhmcsapp.api.MobileConfig;
+
+/**
+ * Holds only URL strings, each built from MobileConfig values.
+ */
+@Deprecated
+public interface POSApiSerview {
+    /** 站点根路径 */
+    String POS_URL1 = MobileConfig.BASE_URL + "/";
+    /** API 前缀 */
+    String POS_URL = MobileConfig.API_PREFIX;
+    /** 版本号 txt */
+    String version = MobileConfig.BASE_URL + "/CSAPPVersion.txt";
+
+}

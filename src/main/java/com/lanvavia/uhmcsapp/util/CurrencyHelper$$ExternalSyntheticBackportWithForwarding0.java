@@ -1,0 +1,4 @@
+package com.lanvavia.uhmcsapp.util;
+
+public final class CurrencyHelper$$ExternalSyntheticBackportWithForwarding0 {
+}
