@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.UUID;
 
 public class BluetoothPrintActivity extends AppCompatActivity {
-    private static final UUID SPP_UUID = UUID.fromString("");
+    private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     private static final int REQUEST_PERMISSIONS = 100;
 
     private PrinterAdapter adapter;
@@ -123,7 +123,7 @@ public class BluetoothPrintActivity extends AppCompatActivity {
                 outStream = socket.getOutputStream();
 
                 String text = "";
-                byte[] gbkBytes = text.getBytes("");
+                byte[] gbkBytes = text.getBytes("GBK");
 
                 outStream.write(new byte[]{});
                 outStream.write(new byte[]{});
@@ -136,6 +136,9 @@ public class BluetoothPrintActivity extends AppCompatActivity {
                 outStream.write(new byte[]{});
 
                 outStream.flush();
+                // Labels handed over by LabelPrintActivity follow once connected.
+                String labels = getIntent().getStringExtra("print_text");
+                if (labels != null) printText(labels);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -157,7 +160,7 @@ public class BluetoothPrintActivity extends AppCompatActivity {
 
     public void printText(String text) {
         try {
-            byte[] content = text.getBytes("");
+            byte[] content = text.getBytes("GBK");
 
             outStream.write(content);
             outStream.flush();

@@ -28,10 +28,11 @@ public final class MobileConfig {
     }
 
     /**
-     * Always returns the production host.
+     * Returns the JVM system property "uhmcs.base.url" when set (e.g. a local backend), else the
+     * production host.
      */
     private static String resolveBaseUrl() {
-        return "https://api.storefront.example";
+        return System.getProperty("uhmcs.base.url", PROD_BASE_URL);
     }
 
     private static boolean isProbablyEmulator() {

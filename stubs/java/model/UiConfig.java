@@ -1,0 +1,17 @@
+// Stand-in for UpdateAppUtils' dialog settings (model.UiConfig), which no registry here serves.
+package model;
+
+public class UiConfig {
+    /** Text of the update button while the download runs (followed by the percentage). */
+    public String downloadingBtnText;
+    /** Dialog style name; this stand-in has one plain style. */
+    public String uiType;
+
+    public void setDownloadingBtnText(String downloadingBtnText) {
+        this.downloadingBtnText = downloadingBtnText;
+    }
+
+    public void setUiType(String uiType) {
+        this.uiType = uiType;
+    }
+}
