@@ -16,7 +16,7 @@ public class AndroidStep {
 
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
-        target = base.resolve("target");
+        target = args.length > 1 ? Paths.get(args[1]).toAbsolutePath() : base.resolve("target");
         classes = target.resolve("classes");
         android = target.resolve("android");
         Path manifest = base.resolve("src/main/AndroidManifest.xml");
