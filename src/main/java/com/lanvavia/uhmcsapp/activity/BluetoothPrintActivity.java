@@ -130,7 +130,7 @@ public class BluetoothPrintActivity extends AppCompatActivity {
                 outStream.write(gbkBytes);
                 outStream.write(new byte[]{});
                 String text2 = "内容行1\n内容行2\n";
-                byte[] gbkBytes2 = text2.getBytes();
+                byte[] gbkBytes2 = text2.getBytes("GBK");
                 outStream.write(gbkBytes2);
 
                 outStream.write(new byte[]{});

@@ -1,0 +1,95 @@
+package com.lanvavia.uhmcsapp.activity;
+
+import static com.lanvavia.uhmcsapp.TestSupport.app;
+import static com.lanvavia.uhmcsapp.TestSupport.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanvavia.uhmcsapp.Probe;
+import com.lanvavia.uhmcsapp.R;
+import com.lanvavia.uhmcsapp.Screens;
+import com.lanvavia.uhmcsapp.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.util.Arrays;
+import java.util.UUID;
+
+/** Receipt printing from an order row; Robolectric's Bluetooth shadows stand in for the printer. */
+@RunWith(RobolectricTestRunner.class)
+public class BluetoothPrintActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.loginAdmin();
+    }
+
+    @Test
+    public void listsNamedDevicesAndPrintsInGbkOnTheTappedOne() throws Exception {
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.order_rv);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        Screens.row(list, 0).findViewById(R.id.daying_tv).performClick();
+        Intent intent = shadowOf(orders).getNextStartedActivity();
+        assertEquals(BluetoothPrintActivity.class.getName(), intent.getComponent().getClassName());
+
+        // Without the location permission it asks for it and does not search yet.
+        BluetoothPrintActivity asking = Robolectric.buildActivity(BluetoothPrintActivity.class, intent).setup().get();
+        assertTrue(Arrays.asList(shadowOf(asking).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BluetoothPrintActivity activity = Robolectric.buildActivity(BluetoothPrintActivity.class, intent).setup().get();
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(printer).setName("POS Printer 58");
+        BluetoothDevice unnamed = ShadowBluetoothDevice.newInstance("00:11:22:33:44:66");
+        for (BluetoothDevice found : new BluetoothDevice[]{printer, unnamed, printer}) {
+            app().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
+        }
+        TestSupport.idle(20);
+        RecyclerView devices = activity.findViewById(R.id.device_list);
+        assertEquals(1, devices.getAdapter().getItemCount());
+        View row = Screens.row(devices, 0);
+        assertEquals("POS Printer 58", ((TextView) row.findViewById(R.id.device_name)).getText().toString());
+        assertEquals("00:11:22:33:44:55", ((TextView) row.findViewById(R.id.device_address)).getText().toString());
+
+        row.performClick();
+        // The shadow hands every caller the same socket; what the app writes to it comes out of the sink.
+        InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+        byte[] expected = "内容行1\n内容行2\n".getBytes("GBK");
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        waitUntil(() -> {
+            try {
+                while (sink.available() > 0) printed.write(sink.read());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return printed.size() >= expected.length;
+        });
+        assertArrayEquals(expected, printed.toByteArray());
+    }
+}

@@ -1,0 +1,143 @@
+package com.lanvavia.uhmcsapp.activity;
+
+import static com.lanvavia.uhmcsapp.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lanvavia.uhmcsapp.Probe;
+import com.lanvavia.uhmcsapp.R;
+import com.lanvavia.uhmcsapp.Screens;
+import com.lanvavia.uhmcsapp.TestSupport;
+import com.lanvavia.uhmcsapp.adapter.HistoryOrderAdapter;
+import com.lanvavia.uhmcsapp.bean.LastOrderBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderListActivityTest {
+
+    private OrderListActivity activity;
+    private RecyclerView list;
+    private HistoryOrderAdapter adapter;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.loginAdmin();
+        activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        list = activity.findViewById(R.id.order_rv);
+        adapter = (HistoryOrderAdapter) list.getAdapter();
+    }
+
+    private static List<String> numbers(List<JsonElement> orders) {
+        return orders.stream().map(o -> o.getAsJsonObject().get("order_sn").getAsString()).collect(Collectors.toList());
+    }
+
+    private List<String> shown() {
+        return adapter.getData().stream().map(LastOrderBean::getOrder_sn).collect(Collectors.toList());
+    }
+
+    private String rowText(int position, int id) {
+        return ((TextView) Screens.row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** Scrolls to the end until the list holds this many orders. */
+    private void scrollAll(int count) {
+        waitUntil(() -> adapter.getItemCount() > 0 && Screens.row(list, adapter.getItemCount() - 1) != null
+                && adapter.getItemCount() == count);
+    }
+
+    private void scan(String code) {
+        activity.findViewById(R.id.saoma_btn).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(VerticalScannerActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+    }
+
+    @Test
+    public void listsTodaysOrdersPagesOnScrollAndSearchesTypedOrScanned() {
+        String today = LocalDate.now().toString();
+        assertEquals(today, ((TextView) activity.findViewById(R.id.start_time)).getText().toString());
+        assertEquals(today, ((TextView) activity.findViewById(R.id.end_time)).getText().toString());
+        List<String> expected = numbers(Probe.orders("date_from=" + today));
+        assertTrue(expected.size() > 10);
+
+        waitUntil(() -> adapter.getItemCount() == 10);
+        assertEquals(expected.get(0), rowText(0, R.id.dingdanbianhao_tv));
+        scrollAll(expected.size());
+        assertEquals(expected, shown());
+        TestSupport.idle(200);
+        assertEquals(expected.size(), adapter.getItemCount());
+
+        EditText number = activity.findViewById(R.id.order_sn_et);
+        number.setText(expected.get(3));
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitUntil(() -> shown().equals(List.of(expected.get(3))));
+        assertEquals(expected.get(3), rowText(0, R.id.dingdanbianhao_tv));
+
+        scan(expected.get(5));
+        waitUntil(() -> shown().equals(List.of(expected.get(5))));
+
+        scan("SO00000000");
+        waitUntil(() -> activity.getString(R.string.mycxddydd).equals(Probe.text(R.id.hint_tv)));
+        Probe.view(R.id.btn_queren).performClick();
+        assertNull(Probe.view(R.id.hint_tv));
+    }
+
+    @Test
+    public void listsAPickedDateRangeAndShowsAnOrdersItems() {
+        activity.findViewById(R.id.time_btn).performClick();
+        String[] range = Probe.pickMonthToDate();
+        assertEquals(range[0], ((TextView) activity.findViewById(R.id.start_time)).getText().toString());
+        assertEquals(range[1], ((TextView) activity.findViewById(R.id.end_time)).getText().toString());
+        List<JsonElement> orders = Probe.orders("date_from=" + range[0] + "&date_to=" + range[1]);
+        scrollAll(orders.size());
+        assertEquals(numbers(orders), shown());
+
+        int seen = 0;
+        for (int i = 0; i < orders.size(); i++) {
+            JsonObject order = orders.get(i).getAsJsonObject();
+            int id = order.get("id").getAsInt();
+            if (id != 12 && id != 7) continue;
+            seen++;
+            Screens.row(list, i).findViewById(R.id.gouwuxinxi_tv).performClick();
+            TestSupport.idle(20);
+            if (id == 12) { // the seed's order without items
+                assertEquals(activity.getString(R.string.no_order_items), Probe.text(R.id.hint_tv));
+                Probe.view(R.id.btn_queren).performClick();
+            } else {
+                List<JsonElement> items = order.getAsJsonArray("order_item").asList();
+                int qty = items.stream().mapToInt(e -> e.getAsJsonObject().get("goods_num").getAsInt()).sum();
+                assertEquals(activity.getString(R.string.order_items_count, items.size(), qty),
+                        Probe.text(R.id.order_items_summary));
+                RecyclerView lines = Probe.view(R.id.shop_rv);
+                assertEquals(items.get(0).getAsJsonObject().get("title").getAsString(),
+                        ((TextView) Screens.row(lines, 0).findViewById(R.id.shop_name)).getText().toString());
+                Probe.view(R.id.guanbi_btn).performClick();
+            }
+            TestSupport.idle(20);
+            assertNull(Probe.view(R.id.hint_tv));
+        }
+        assertEquals(2, seen);
+    }
+}
