@@ -4,14 +4,12 @@ package model;
 public class UiConfig {
     /** Text of the update button while the download runs (followed by the percentage). */
     public String downloadingBtnText;
-    /** Dialog style name; this stand-in has one plain style. */
-    public String uiType;
 
     public void setDownloadingBtnText(String downloadingBtnText) {
         this.downloadingBtnText = downloadingBtnText;
     }
 
+    /** Dialog style name: this stand-in has one plain style. */
     public void setUiType(String uiType) {
-        this.uiType = uiType;
     }
 }

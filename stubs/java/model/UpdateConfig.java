@@ -2,8 +2,6 @@
 package model;
 
 public class UpdateConfig {
-    /** Show the dialog each time (this stand-in always does). */
-    public boolean alwaysShow = true;
     /** Keep the dialog open with the download's progress; otherwise it closes when the download starts. */
     public boolean alwaysShowDownLoadDialog;
     /** No cancel: the dialog can't be closed, and stays to install again. */
@@ -12,14 +10,11 @@ public class UpdateConfig {
     public String apkSaveName;
     /** Folder the APK is written to. */
     public String apkSavePath;
-    /** Kept only: this stand-in posts no notification. */
-    public boolean showNotification;
     /** A toast says the download started. */
     public boolean showDownloadingToast;
-    public String serverVersionName;
 
+    /** Show the dialog each time: this stand-in always does. */
     public void setAlwaysShow(boolean alwaysShow) {
-        this.alwaysShow = alwaysShow;
     }
 
     public void setAlwaysShowDownLoadDialog(boolean alwaysShowDownLoadDialog) {
@@ -38,15 +33,15 @@ public class UpdateConfig {
         this.apkSavePath = apkSavePath;
     }
 
+    /** This stand-in posts no notification. */
     public void setShowNotification(boolean showNotification) {
-        this.showNotification = showNotification;
     }
 
     public void setShowDownloadingToast(boolean showDownloadingToast) {
         this.showDownloadingToast = showDownloadingToast;
     }
 
+    /** The title the app passes already names the version. */
     public void setServerVersionName(String serverVersionName) {
-        this.serverVersionName = serverVersionName;
     }
 }

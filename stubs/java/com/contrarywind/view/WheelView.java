@@ -60,24 +60,13 @@ public class WheelView extends View {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    /** The rows to show; the first one is selected. */
     public void setItems(List<?> items) {
         this.items = items != null ? items : Collections.<Object>emptyList();
-        setCurrentItem(0);
+        selectedIndex = 0;
+        position = 0;
         requestLayout();
-    }
-
-    public int getItemsCount() {
-        return items.size();
-    }
-
-    public void setCurrentItem(int index) {
-        selectedIndex = clamp(index);
-        position = selectedIndex;
         invalidate();
-    }
-
-    public int getCurrentItem() {
-        return selectedIndex;
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
@@ -137,7 +126,7 @@ public class WheelView extends View {
     }
 
     /** The text a row shows: the picker text of an IPickerViewData, else the item's string. */
-    public String getItemText(int index) {
+    private String getItemText(int index) {
         Object item = items.get(index);
         if (item instanceof IPickerViewData) {
             return ((IPickerViewData) item).getPickerViewText();
@@ -246,11 +235,6 @@ public class WheelView extends View {
             default:
                 return true;
         }
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     private void recycleTracker() {

@@ -14,8 +14,6 @@ import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -107,29 +105,10 @@ public class CalendarPickerView extends LinearLayout {
             return this;
         }
 
+        /** The day picked at the start (ignored when it can't be picked). */
         public FluentInitializer withSelectedDate(Date selectedDate) {
-            return withSelectedDates(Collections.singletonList(selectedDate));
-        }
-
-        /** RANGE: the earliest and latest dates become the first and last day; SINGLE: the earliest. */
-        public FluentInitializer withSelectedDates(Collection<Date> selectedDates) {
-            rangeStart = null;
+            rangeStart = selectedDate != null && isSelectable(selectedDate) ? midnight(selectedDate).getTime() : null;
             rangeEnd = null;
-            for (Date date : selectedDates) {
-                if (date == null || !isSelectable(date)) {
-                    continue;
-                }
-                Date day = midnight(date).getTime();
-                if (rangeStart == null || day.before(rangeStart)) {
-                    rangeStart = day;
-                }
-                if (rangeEnd == null || day.after(rangeEnd)) {
-                    rangeEnd = day;
-                }
-            }
-            if (mode == SelectionMode.SINGLE || (rangeEnd != null && rangeEnd.equals(rangeStart))) {
-                rangeEnd = null;
-            }
             if (rangeStart != null) {
                 showMonthOf(rangeStart);
             }
@@ -150,10 +129,6 @@ public class CalendarPickerView extends LinearLayout {
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
         return dates;
-    }
-
-    public Date getSelectedDate() {
-        return rangeStart;
     }
 
     private void onDayTapped(Date day) {

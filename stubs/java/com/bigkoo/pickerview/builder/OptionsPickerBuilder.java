@@ -13,8 +13,6 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 
 public class OptionsPickerBuilder {
     public final Context context;
-    /** Confirm listener; only a picker with its own submit button would call it (the app passes null). */
-    public final OnOptionsSelectListener selectListener;
     public int layoutRes;
     public CustomListener customListener;
     public int contentTextSize = 16;
@@ -29,9 +27,9 @@ public class OptionsPickerBuilder {
     public boolean alphaGradient;
     public OnOptionsSelectChangeListener selectChangeListener;
 
+    /** listener: the confirm listener of a picker with its own submit button; the app passes null. */
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
-        this.selectListener = listener;
     }
 
     /** The picker's layout: the WheelViews in it become the option columns, in layout order. */

@@ -3,7 +3,6 @@
 // columns; setPicker fills the first, and turning it reports the index to the change listener.
 package com.bigkoo.pickerview.view;
 
-import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,16 +18,11 @@ public class OptionsPickerView {
     private final OptionsPickerBuilder options;
     private final View contentView;
     private final List<WheelView> wheels = new ArrayList<>();
-    private Dialog dialog;
 
     public OptionsPickerView(OptionsPickerBuilder builder) {
         this.options = builder;
-        if (builder.layoutRes != 0) {
-            contentView = LayoutInflater.from(builder.context).inflate(builder.layoutRes,
-                    new FrameLayout(builder.context), false);
-        } else {
-            contentView = new WheelView(builder.context);
-        }
+        contentView = LayoutInflater.from(builder.context).inflate(builder.layoutRes,
+                new FrameLayout(builder.context), false);
         if (builder.bgColor != null) {
             contentView.setBackgroundColor(builder.bgColor);
         }
@@ -84,18 +78,10 @@ public class OptionsPickerView {
         }
     }
 
-    /** Shows the picker inside the builder's decor view, or in a dialog when asked or when none was given. */
+    /** Shows the picker inside the builder's decor view (the app always gives one and asks for no dialog). */
     public void show(boolean withDialog) {
-        if (!withDialog && options.decorView != null) {
-            if (contentView.getParent() == null) {
-                options.decorView.addView(contentView);
-            }
-            return;
+        if (contentView.getParent() == null) {
+            options.decorView.addView(contentView);
         }
-        if (dialog == null) {
-            dialog = new Dialog(options.context);
-            dialog.setContentView(contentView);
-        }
-        dialog.show();
     }
 }

@@ -45,11 +45,9 @@ public abstract class BasePopupView extends FrameLayout {
         return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
+    /** Set by XPopup.Builder before the first show(). */
     public void setDismissOnTouchOutside(boolean dismissOnTouchOutside) {
         this.dismissOnTouchOutside = dismissOnTouchOutside;
-        if (dialog != null) {
-            dialog.setCanceledOnTouchOutside(dismissOnTouchOutside);
-        }
     }
 
     public BasePopupView show() {

@@ -1,7 +1,6 @@
 package com.lanvavia.uhmcsapp.activity;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -60,14 +59,9 @@ public class LabelPrintActivity extends BaseActivity<ActivityLabelPrintBinding> 
         });
         // Selects every row, or clears them all when every row is already selected.
         binding.allSelect.setOnClickListener(v -> {
-            boolean allSelected = !shopAdapter1.getData().isEmpty();
+            boolean select = selectedGoods().size() < shopAdapter1.getData().size();
             for (GrouponGoodsModel item : shopAdapter1.getData()) {
-                if (!item.isSelected()) {
-                    allSelected = false;
-                }
-            }
-            for (GrouponGoodsModel item : shopAdapter1.getData()) {
-                item.setSelected(!allSelected);
+                item.setSelected(select);
             }
             shopAdapter1.notifyDataSetChanged();
         });
@@ -210,13 +204,10 @@ public class LabelPrintActivity extends BaseActivity<ActivityLabelPrintBinding> 
         popupWindow.setOutsideTouchable(true);
         numBinding.getRoot().setOnClickListener(v -> popupWindow.dismiss());
         numBinding.printBtn.setOnClickListener(v -> {
-            String num = numBinding.printNum.getText().toString().trim();
             int copies = 0;
-            if (!TextUtils.isEmpty(num)) {
-                try {
-                    copies = Integer.parseInt(num);
-                } catch (NumberFormatException ignored) {
-                }
+            try {
+                copies = Integer.parseInt(numBinding.printNum.getText().toString().trim());
+            } catch (NumberFormatException ignored) {
             }
             if (copies <= 0) {
                 new DeleteShopPopupWindow(this, getString(R.string.Enter_valid_number), true).show();

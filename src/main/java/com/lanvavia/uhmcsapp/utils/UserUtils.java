@@ -17,12 +17,6 @@ public class UserUtils {
 
     private static UserUtils instance;
 
-    /**
-     * The application context given to the last setter; used only while the application instance
-     * is not set.
-     */
-    private Context context;
-
     public static UserUtils getInstance() {
         if (instance == null) instance = new UserUtils();
         return instance;
@@ -32,30 +26,25 @@ public class UserUtils {
      * "" while no language was saved.
      */
     public String getLanguage() {
-        SharedPreferences sp = prefs();
-        return sp != null ? sp.getString(KEY_LANGUAGE, "") : "";
+        return prefs(BaseApplication.getInstance()).getString(KEY_LANGUAGE, "");
     }
 
     public void setLanguage(Context context, String language) {
-        this.context = context.getApplicationContext();
-        prefs().edit().putString(KEY_LANGUAGE, language).apply();
+        prefs(context).edit().putString(KEY_LANGUAGE, language).apply();
     }
 
     /**
      * "" while no category list was saved.
      */
     public String getCategoryListBeanJson() {
-        SharedPreferences sp = prefs();
-        return sp != null ? sp.getString(KEY_CATEGORY_LIST, "") : "";
+        return prefs(BaseApplication.getInstance()).getString(KEY_CATEGORY_LIST, "");
     }
 
     public void setCategoryListBeanJson(Context context, String json) {
-        this.context = context.getApplicationContext();
-        prefs().edit().putString(KEY_CATEGORY_LIST, json).apply();
+        prefs(context).edit().putString(KEY_CATEGORY_LIST, json).apply();
     }
 
-    private SharedPreferences prefs() {
-        Context c = BaseApplication.getInstance() != null ? BaseApplication.getInstance() : context;
-        return c != null ? c.getSharedPreferences(PREF, Context.MODE_PRIVATE) : null;
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREF, Context.MODE_PRIVATE);
     }
 }

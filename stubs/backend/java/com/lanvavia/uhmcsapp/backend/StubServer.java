@@ -93,13 +93,9 @@ public final class StubServer {
         http.start();
     }
 
-    /** Starts on 127.0.0.1:port (0 picks a free port) with stubs/backend/seed.json, or the file named by -Duhmcs.seed. */
+    /** Starts on 127.0.0.1:port (0 picks a free port) with stubs/backend/seed.json. */
     public static StubServer start(int port) throws IOException {
-        return start(port, Paths.get(System.getProperty("uhmcs.seed", "stubs/backend/seed.json")));
-    }
-
-    public static StubServer start(int port, Path seedFile) throws IOException {
-        return new StubServer(port, seedFile);
+        return new StubServer(port, Paths.get("stubs/backend/seed.json"));
     }
 
     public int port() { return http.getAddress().getPort(); }
