@@ -5,19 +5,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lanvavia.uhmcsapp.api.ApiClient;
+import com.lanvavia.uhmcsapp.api.MobileConfig;
 import com.lanvavia.uhmcsapp.api.SessionManager;
 import com.lanvavia.uhmcsapp.api.dto.LoginData;
 import com.lanvavia.uhmcsapp.backend.StubServer;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.net.BindException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
-/** Shared by the tests: the backend stand-in on the port the build names, a clean session, waiting. */
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+/**
+ * Shared by the tests: the backend stand-in on the port the build names, a clean session, asking
+ * the server, waiting for the app's requests.
+ */
 public final class TestSupport {
 
     private static StubServer server;
@@ -25,15 +41,10 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the backend stand-in once per JVM, fresh from its seed when {@code fresh} is set. */
-    public static void server(boolean fresh) throws IOException {
-        if (server != null && !fresh) return;
+    /** (Re)starts the backend stand-in from its seed, so that no test sees what another one changed. */
+    public static void freshServer() throws IOException {
         if (server != null) server.stop();
-        try {
-            server = StubServer.start(Integer.getInteger("uhmcs.stub.port", StubServer.DEFAULT_PORT));
-        } catch (BindException alreadyServed) {
-            server = null;
-        }
+        server = StubServer.start(Integer.getInteger("uhmcs.stub.port", StubServer.DEFAULT_PORT));
     }
 
     public static StubServer stub() {
@@ -49,14 +60,20 @@ public final class TestSupport {
         SessionManager.get().clear(app());
     }
 
-    /** Logs in through the app's own client and keeps the session, as LoginActivity does. */
-    public static LoginData login(String user, String password) throws IOException {
-        server(false);
+    /** Starts from the seed and logs in as admin through the app's own client, keeping the session as LoginActivity does. */
+    public static void loginAdmin() throws IOException {
+        freshServer();
         logout();
-        AtomicReference<LoginData> result = new AtomicReference<>();
-        ApiClient.get().login(user, password, new ApiClient.ApiCallback<LoginData>() {
+        LoginData login = answer(cb -> ApiClient.get().login("admin", "admin123", cb));
+        SessionManager.get().saveLogin(app(), login);
+    }
+
+    /** What the server answers to a request made through the app's own client. */
+    public static <T> T answer(Consumer<ApiClient.ApiCallback<T>> request) {
+        AtomicReference<T> result = new AtomicReference<>();
+        request.accept(new ApiClient.ApiCallback<T>() {
             @Override
-            public void onSuccess(LoginData data) {
+            public void onSuccess(T data) {
                 result.set(data);
             }
 
@@ -66,12 +83,35 @@ public final class TestSupport {
             }
         });
         waitUntil(() -> result.get() != null);
-        SessionManager.get().saveLogin(app(), result.get());
         return result.get();
     }
 
-    public static LoginData loginAdmin() throws IOException {
-        return login("admin", "admin123");
+    /** The data of a mobile API answer, asked for directly over HTTP as the logged-in user. */
+    public static JsonElement api(String method, String pathAndQuery) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(MobileConfig.API_PREFIX + pathAndQuery).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("token", SessionManager.get().getToken());
+            if (method.equals("POST")) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream os = c.getOutputStream()) {
+                    os.write("{}".getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            JsonObject env = JsonParser.parseString(new String(c.getInputStream().readAllBytes(),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            if (env.get("code").getAsInt() != 0) throw new AssertionError(env.get("message").getAsString());
+            return env.get("data");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The orders of the current shop that the server lists for this query, all on one page. */
+    public static List<JsonElement> orders(String query) {
+        return api("GET", "orders?shop_id=" + SessionManager.get().getCurrentShopId() + "&page_size=500&" + query)
+                .getAsJsonObject().getAsJsonArray("list").asList();
     }
 
     /** Runs the main looper until the condition holds; replies from OkHttp threads arrive meanwhile. */
@@ -83,7 +123,21 @@ public final class TestSupport {
         }
     }
 
-    /** Runs the main looper for a while, for work that shows no sign when it is done. */
+    /**
+     * Runs the main looper until the app's client has no request in flight and every answer has
+     * been handled, so that no late answer lands after the next step's request.
+     */
+    public static void waitForRequests() {
+        Dispatcher requests = ((OkHttpClient) ReflectionHelpers.getField(ApiClient.get(), "client")).dispatcher();
+        waitUntil(() -> {
+            // Answers are posted before their call ends: none in flight before the run means all are handled after it.
+            boolean noneInFlight = requests.runningCallsCount() == 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            return noneInFlight && requests.runningCallsCount() == 0;
+        });
+    }
+
+    /** Runs the main looper for a while, for work posted to it that shows no sign when it is done. */
     public static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {

@@ -2,7 +2,6 @@ package com.lanvavia.uhmcsapp.activity;
 
 import static com.lanvavia.uhmcsapp.TestSupport.app;
 import static com.lanvavia.uhmcsapp.TestSupport.waitUntil;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanvavia.uhmcsapp.Probe;
 import com.lanvavia.uhmcsapp.R;
 import com.lanvavia.uhmcsapp.Screens;
 import com.lanvavia.uhmcsapp.TestSupport;
@@ -29,12 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.util.Arrays;
-import java.util.UUID;
 
 /** Receipt printing from an order row; Robolectric's Bluetooth shadows stand in for the printer. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,18 +71,7 @@ public class BluetoothPrintActivityTest {
         assertEquals("00:11:22:33:44:55", ((TextView) row.findViewById(R.id.device_address)).getText().toString());
 
         row.performClick();
-        // The shadow hands every caller the same socket; what the app writes to it comes out of the sink.
-        InputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
-        byte[] expected = "内容行1\n内容行2\n".getBytes("GBK");
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        waitUntil(() -> {
-            try {
-                while (sink.available() > 0) printed.write(sink.read());
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            return printed.size() >= expected.length;
-        });
-        assertArrayEquals(expected, printed.toByteArray());
+        String receipt = "内容行1\n内容行2\n";
+        assertEquals(receipt, Screens.printedOn(printer, text -> text.length() >= receipt.length()));
     }
 }

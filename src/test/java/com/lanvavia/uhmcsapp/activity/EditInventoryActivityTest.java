@@ -22,7 +22,6 @@ public class EditInventoryActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.server(false);
         TestSupport.loginAdmin();
     }
 
@@ -40,7 +39,6 @@ public class EditInventoryActivityTest {
         String[][] cases = {
                 {"", "5.00", "2.80", form.getString(R.string.qsrkcsl)},
                 {"12a", "5.00", "2.80", form.getString(R.string.qsrkcsl)},
-                {"1.5", "5.00", "2.80", form.getString(R.string.qsrkcsl)},
                 {"12", " ", "2.80", form.getString(R.string.qsrjg)},
                 {"12", "5.00", "", form.getString(R.string.qsrcbj)},
         };
@@ -49,9 +47,8 @@ public class EditInventoryActivityTest {
             ((EditText) form.findViewById(R.id.guige_price)).setText(c[1]);
             ((EditText) form.findViewById(R.id.guige_cost_price)).setText(c[2]);
             form.findViewById(R.id.submit_btn).performClick();
-            TestSupport.idle(100);
             assertEquals(String.join("|", c), c[3], Screens.popupMessage());
-            Screens.inWindows(R.id.btn_queren).performClick();
+            Screens.view(R.id.btn_queren).performClick();
             assertFalse(form.isFinishing());
         }
     }

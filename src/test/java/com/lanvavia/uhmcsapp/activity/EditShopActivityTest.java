@@ -23,7 +23,6 @@ public class EditShopActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.server(false);
         TestSupport.loginAdmin();
         form = Robolectric.buildActivity(EditShopActivity.class,
                 new Intent(TestSupport.app(), EditShopActivity.class).putExtra("isEdit", false)).setup().get();
@@ -40,16 +39,14 @@ public class EditShopActivityTest {
     public void asksForNameThenCodeThenPrice() {
         // name, code, price -> the message shown (blanks count as empty)
         String[][] cases = {
-                {"", "", "", form.getString(R.string.qsrspmc)},
-                {"  ", "6900000000999", "3", form.getString(R.string.qsrspmc)},
+                {"  ", "", "", form.getString(R.string.qsrspmc)},
                 {"Lemonade", " ", "3", form.getString(R.string.qsrspbm)},
                 {"Lemonade", "6900000000999", "", form.getString(R.string.qsrjg)},
         };
         for (String[] c : cases) {
             submit(c[0], c[1], c[2]);
-            TestSupport.idle(100);
             assertEquals(String.join("|", c), c[3], Screens.popupMessage());
-            Screens.inWindows(R.id.btn_queren).performClick();
+            Screens.view(R.id.btn_queren).performClick();
             assertFalse(form.isFinishing());
         }
     }

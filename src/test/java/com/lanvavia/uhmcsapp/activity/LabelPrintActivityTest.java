@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
@@ -23,21 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.nio.charset.Charset;
 import java.util.Arrays;
-import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 public class LabelPrintActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.server(true);
         TestSupport.loginAdmin();
     }
 
@@ -56,10 +49,7 @@ public class LabelPrintActivityTest {
         search.setText("apple");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> Screens.rows(list, R.id.shop_name).equals(Arrays.asList("Apples")));
-        activity.findViewById(R.id.saoma_btn).performClick();
-        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(VerticalScannerActivity.class.getName(), scan.intent.getComponent().getClassName());
-        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "2000000000028"));
+        Screens.scan(activity, activity.findViewById(R.id.saoma_btn), "2000000000028");
         waitUntil(() -> Screens.rows(list, R.id.shop_name).equals(Arrays.asList("Bananas")));
         search.setText("");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -67,18 +57,18 @@ public class LabelPrintActivityTest {
 
         activity.findViewById(R.id.print_btn).performClick();
         assertEquals(activity.getString(R.string.print_select_products), Screens.popupMessage());
-        Screens.inWindows(R.id.btn_queren).performClick();
+        Screens.view(R.id.btn_queren).performClick();
 
         // All, then Oranges off again: Grapes, Bananas, Apples.
         activity.findViewById(R.id.all_select).performClick();
         Screens.row(list, 0).performClick();
         activity.findViewById(R.id.print_btn).performClick();
-        Screens.<EditText>inWindows(R.id.print_num).setText("0");
-        Screens.inWindows(R.id.print_btn).performClick();
+        Screens.<EditText>view(R.id.print_num).setText("0");
+        Screens.view(R.id.print_btn).performClick();
         assertEquals(activity.getString(R.string.Enter_valid_number), Screens.popupMessage());
-        Screens.inWindows(R.id.btn_queren).performClick();
-        Screens.<EditText>inWindows(R.id.print_num).setText("2");
-        Screens.inWindows(R.id.print_btn).performClick();
+        Screens.view(R.id.btn_queren).performClick();
+        Screens.<EditText>view(R.id.print_num).setText("2");
+        Screens.view(R.id.print_btn).performClick();
 
         Intent printing = shadowOf(activity).getNextStartedActivity();
         assertEquals(BluetoothPrintActivity.class.getName(), printing.getComponent().getClassName());
@@ -96,16 +86,6 @@ public class LabelPrintActivityTest {
         printer.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
         TestSupport.idle(20);
         Screens.row(printer.findViewById(R.id.device_list), 0).performClick();
-        InputStream sink = shadowOf(device.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
-        ByteArrayOutputStream got = new ByteArrayOutputStream();
-        byte[] want = labels.getBytes(Charset.forName("GBK"));
-        waitUntil(() -> {
-            try {
-                while (sink.available() > 0) got.write(sink.read());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            return got.size() >= want.length && new String(got.toByteArray(), Charset.forName("GBK")).endsWith(labels);
-        });
+        Screens.printedOn(device, text -> text.endsWith(labels)); // times out unless the labels come out
     }
 }

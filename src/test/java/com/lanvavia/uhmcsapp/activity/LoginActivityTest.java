@@ -29,7 +29,7 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.server(false);
+        TestSupport.freshServer();
         TestSupport.logout();
     }
 
@@ -112,14 +112,10 @@ public class LoginActivityTest {
 
     @Test
     public void unreachableServerShowsConnectMessage() throws Exception {
-        TestSupport.stub().stop();
-        try {
-            typeAndSubmit("admin", "admin123");
-            assertEquals(app().getString(R.string.err_connect_server, MobileConfig.BASE_URL),
-                    ShadowToast.getTextOfLatestToast());
-            assertFalse(SessionManager.get().isLoggedIn());
-        } finally {
-            TestSupport.server(true);
-        }
+        TestSupport.stub().stop(); // the next test starts a fresh one
+        typeAndSubmit("admin", "admin123");
+        assertEquals(app().getString(R.string.err_connect_server, MobileConfig.BASE_URL),
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(SessionManager.get().isLoggedIn());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.lanvavia.uhmcsapp.R;
+import com.lanvavia.uhmcsapp.Screens;
 import com.lanvavia.uhmcsapp.TestSupport;
 import com.lanvavia.uhmcsapp.fragment.HomeFragment;
 import com.lanvavia.uhmcsapp.fragment.InventoryFragment;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -36,7 +39,7 @@ public class MainActivityTest {
         int[] labels = {R.id.home_tv, R.id.kucun_tv, R.id.shangpin_tv, R.id.my_tv};
         int[][] mipmaps = {{R.mipmap.home1, R.mipmap.home2}, {R.mipmap.kucun1, R.mipmap.kucun2},
                 {R.mipmap.shangpin1, R.mipmap.shangpin2}, {R.mipmap.wode1, R.mipmap.wode2}};
-        Class<?>[] pages = {HomeFragment.class, InventoryFragment.class, ShopFragment.class, MyFragment.class};
+        List<Class<? extends Fragment>> pages = List.of(HomeFragment.class, InventoryFragment.class, ShopFragment.class, MyFragment.class);
 
         // Home is chosen at start; then the user taps Products, Inventory, My and Home again.
         for (int step : new int[]{-1, 2, 1, 3, 0}) {
@@ -45,11 +48,7 @@ public class MainActivityTest {
             TestSupport.idle(50);
             for (int i = 0; i < 4; i++) {
                 boolean on = i == chosen;
-                Fragment page = null;
-                for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                    if (f.getClass() == pages[i]) page = f;
-                }
-                assertEquals(pages[i].getSimpleName(), on, page.isVisible());
+                assertEquals(pages.get(i).getSimpleName(), on, Screens.fragment(activity, pages.get(i)).isVisible());
                 assertEquals(mipmaps[i][on ? 0 : 1],
                         shadowOf(activity.findViewById(icons[i]).getBackground()).getCreatedFromResId());
                 assertEquals(activity.getColor(on ? R.color.dashboard_accent : R.color.dashboard_text_muted),

@@ -4,10 +4,7 @@ import static com.lanvavia.uhmcsapp.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lanvavia.uhmcsapp.Probe;
 import com.lanvavia.uhmcsapp.R;
 import com.lanvavia.uhmcsapp.Screens;
 import com.lanvavia.uhmcsapp.TestSupport;
@@ -28,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -47,6 +42,7 @@ public class OrderListActivityTest {
         activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         list = activity.findViewById(R.id.order_rv);
         adapter = (HistoryOrderAdapter) list.getAdapter();
+        TestSupport.waitForRequests(); // today's first page, before any other request
     }
 
     private static List<String> numbers(List<JsonElement> orders) {
@@ -67,26 +63,19 @@ public class OrderListActivityTest {
                 && adapter.getItemCount() == count);
     }
 
-    private void scan(String code) {
-        activity.findViewById(R.id.saoma_btn).performClick();
-        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(VerticalScannerActivity.class.getName(), scan.intent.getComponent().getClassName());
-        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
-    }
-
     @Test
     public void listsTodaysOrdersPagesOnScrollAndSearchesTypedOrScanned() {
         String today = LocalDate.now().toString();
         assertEquals(today, ((TextView) activity.findViewById(R.id.start_time)).getText().toString());
         assertEquals(today, ((TextView) activity.findViewById(R.id.end_time)).getText().toString());
-        List<String> expected = numbers(Probe.orders("date_from=" + today));
+        List<String> expected = numbers(TestSupport.orders("date_from=" + today));
         assertTrue(expected.size() > 10);
 
-        waitUntil(() -> adapter.getItemCount() == 10);
+        assertEquals(10, adapter.getItemCount());
         assertEquals(expected.get(0), rowText(0, R.id.dingdanbianhao_tv));
         scrollAll(expected.size());
         assertEquals(expected, shown());
-        TestSupport.idle(200);
+        TestSupport.waitForRequests(); // no more pages past the last
         assertEquals(expected.size(), adapter.getItemCount());
 
         EditText number = activity.findViewById(R.id.order_sn_et);
@@ -95,22 +84,22 @@ public class OrderListActivityTest {
         waitUntil(() -> shown().equals(List.of(expected.get(3))));
         assertEquals(expected.get(3), rowText(0, R.id.dingdanbianhao_tv));
 
-        scan(expected.get(5));
+        Screens.scan(activity, activity.findViewById(R.id.saoma_btn), expected.get(5));
         waitUntil(() -> shown().equals(List.of(expected.get(5))));
 
-        scan("SO00000000");
-        waitUntil(() -> activity.getString(R.string.mycxddydd).equals(Probe.text(R.id.hint_tv)));
-        Probe.view(R.id.btn_queren).performClick();
-        assertNull(Probe.view(R.id.hint_tv));
+        Screens.scan(activity, activity.findViewById(R.id.saoma_btn), "SO00000000");
+        waitUntil(() -> activity.getString(R.string.mycxddydd).equals(Screens.popupMessage()));
+        Screens.view(R.id.btn_queren).performClick();
+        assertNull(Screens.popupMessage());
     }
 
     @Test
     public void listsAPickedDateRangeAndShowsAnOrdersItems() {
         activity.findViewById(R.id.time_btn).performClick();
-        String[] range = Probe.pickMonthToDate();
+        String[] range = Screens.pickMonthToDate();
         assertEquals(range[0], ((TextView) activity.findViewById(R.id.start_time)).getText().toString());
         assertEquals(range[1], ((TextView) activity.findViewById(R.id.end_time)).getText().toString());
-        List<JsonElement> orders = Probe.orders("date_from=" + range[0] + "&date_to=" + range[1]);
+        List<JsonElement> orders = TestSupport.orders("date_from=" + range[0] + "&date_to=" + range[1]);
         scrollAll(orders.size());
         assertEquals(numbers(orders), shown());
 
@@ -123,20 +112,20 @@ public class OrderListActivityTest {
             Screens.row(list, i).findViewById(R.id.gouwuxinxi_tv).performClick();
             TestSupport.idle(20);
             if (id == 12) { // the seed's order without items
-                assertEquals(activity.getString(R.string.no_order_items), Probe.text(R.id.hint_tv));
-                Probe.view(R.id.btn_queren).performClick();
+                assertEquals(activity.getString(R.string.no_order_items), Screens.popupMessage());
+                Screens.view(R.id.btn_queren).performClick();
             } else {
                 List<JsonElement> items = order.getAsJsonArray("order_item").asList();
                 int qty = items.stream().mapToInt(e -> e.getAsJsonObject().get("goods_num").getAsInt()).sum();
                 assertEquals(activity.getString(R.string.order_items_count, items.size(), qty),
-                        Probe.text(R.id.order_items_summary));
-                RecyclerView lines = Probe.view(R.id.shop_rv);
+                        Screens.text(R.id.order_items_summary));
+                RecyclerView lines = Screens.view(R.id.shop_rv);
                 assertEquals(items.get(0).getAsJsonObject().get("title").getAsString(),
                         ((TextView) Screens.row(lines, 0).findViewById(R.id.shop_name)).getText().toString());
-                Probe.view(R.id.guanbi_btn).performClick();
+                Screens.view(R.id.guanbi_btn).performClick();
             }
             TestSupport.idle(20);
-            assertNull(Probe.view(R.id.hint_tv));
+            assertNull(Screens.popupMessage());
         }
         assertEquals(2, seen);
     }

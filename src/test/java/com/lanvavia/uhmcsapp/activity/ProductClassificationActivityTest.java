@@ -30,7 +30,6 @@ public class ProductClassificationActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.server(true);
         TestSupport.loginAdmin();
     }
 
@@ -38,33 +37,33 @@ public class ProductClassificationActivityTest {
     public void listsAddsAndRenamesCategories() {
         ProductClassificationActivity activity = Robolectric.buildActivity(ProductClassificationActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        TestSupport.waitForRequests(); // it loads at start and again on resume
         assertEquals(Arrays.asList("Drinks", "Snacks", "Fruit", "Daily goods"), Screens.rows(list, R.id.flmc_iv));
 
         activity.findViewById(R.id.add_type_btn).performClick();
         assertEquals(activity.getString(R.string.Addcategory), Screens.popupMessage());
-        Screens.<EditText>inWindows(R.id.type_name).setText("Frozen");
-        Screens.inWindows(R.id.submit_btn).performClick();
+        Screens.<EditText>view(R.id.type_name).setText("Frozen");
+        Screens.view(R.id.submit_btn).performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 5);
         assertEquals("Frozen", Screens.rows(list, R.id.flmc_iv).get(4));
         assertEquals(activity.getString(R.string.succeed), Screens.popupMessage());
-        Screens.inWindows(R.id.btn_queren).performClick();
+        Screens.view(R.id.btn_queren).performClick();
 
         // Rename the first row: an empty name is refused, then the new name is saved.
         Screens.row(list, 0).performClick();
         assertEquals(activity.getString(R.string.Editcategory), Screens.popupMessage());
-        EditText name = Screens.inWindows(R.id.type_name);
+        EditText name = Screens.view(R.id.type_name);
         assertEquals("Drinks", name.getText().toString());
         name.setText("");
-        Screens.inWindows(R.id.submit_btn).performClick();
+        Screens.view(R.id.submit_btn).performClick();
         assertEquals(activity.getString(R.string.qsrflbt), Screens.popupMessage());
-        Screens.inWindows(R.id.btn_queren).performClick();
+        Screens.view(R.id.btn_queren).performClick();
         name.setText("Soft drinks");
-        Screens.inWindows(R.id.submit_btn).performClick();
+        Screens.view(R.id.submit_btn).performClick();
         waitUntil(() -> "Soft drinks".equals(Screens.rows(list, R.id.flmc_iv).get(0)));
         assertEquals(activity.getString(R.string.succeed), Screens.popupMessage());
 
-        PageData<MobileCategory> saved = Screens.answer(cb -> ApiClient.get().listCategories(
+        PageData<MobileCategory> saved = TestSupport.answer(cb -> ApiClient.get().listCategories(
                 SessionManager.get().getCurrentShopId(), cb));
         List<String> names = new ArrayList<>();
         for (MobileCategory c : saved.list) names.add(c.name);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
-import com.lanvavia.uhmcsapp.Probe;
-import com.lanvavia.uhmcsapp.Screens;
 import com.lanvavia.uhmcsapp.TestSupport;
 import com.lanvavia.uhmcsapp.api.dto.OverviewData;
 import com.lanvavia.uhmcsapp.api.dto.PageData;
@@ -30,27 +28,27 @@ public class ApiClientDatesTest {
 
     @Test
     public void overviewSendsThePeriodOrADateRangeWhoseOpenEndIsOneDay() {
-        OverviewData period = Screens.answer(cb -> ApiClient.get().overview(1, "yesterday", null, null, cb));
+        OverviewData period = TestSupport.answer(cb -> ApiClient.get().overview(1, "yesterday", null, null, cb));
         assertEquals(yesterday, period.periodLabel);
-        OverviewData range = Screens.answer(cb -> ApiClient.get().overview(1, "custom", yesterday, today, cb));
+        OverviewData range = TestSupport.answer(cb -> ApiClient.get().overview(1, "custom", yesterday, today, cb));
         assertEquals(yesterday + " ~ " + today, range.periodLabel);
-        OverviewData openEnd = Screens.answer(cb -> ApiClient.get().overview(1, "custom", yesterday, null, cb));
+        OverviewData openEnd = TestSupport.answer(cb -> ApiClient.get().overview(1, "custom", yesterday, null, cb));
         assertEquals(yesterday, openEnd.periodLabel);
         assertEquals(period.kpis.orderQuantity, openEnd.kpis.orderQuantity);
-        OverviewData noStart = Screens.answer(cb -> ApiClient.get().overview(1, "today", "", yesterday, cb));
+        OverviewData noStart = TestSupport.answer(cb -> ApiClient.get().overview(1, "today", "", yesterday, cb));
         assertEquals(today, noStart.periodLabel);
     }
 
     @Test
     public void listOrdersTakesOneDayWhenTheRangeHasNoEndAndEncodesTheKeyword() {
-        PageData<JsonObject> day = Screens.answer(cb -> ApiClient.get().listOrders(1, 1, 50, yesterday, null, null, cb));
-        assertEquals(Probe.orders("date_from=" + yesterday + "&date_to=" + yesterday).size(), day.total);
+        PageData<JsonObject> day = TestSupport.answer(cb -> ApiClient.get().listOrders(1, 1, 50, yesterday, null, null, cb));
+        assertEquals(TestSupport.orders("date_from=" + yesterday + "&date_to=" + yesterday).size(), day.total);
         assertTrue(day.total > 0);
-        PageData<JsonObject> all = Screens.answer(cb -> ApiClient.get().listOrders(1, 1, 50, null, today, "", cb));
-        assertEquals(Probe.orders("").size(), all.total);
+        PageData<JsonObject> all = TestSupport.answer(cb -> ApiClient.get().listOrders(1, 1, 50, null, today, "", cb));
+        assertEquals(TestSupport.orders("").size(), all.total);
         assertTrue(all.total > day.total);
         // "&" and spaces stay inside the keyword instead of adding parameters.
-        PageData<JsonObject> odd = Screens.answer(cb -> ApiClient.get().listOrders(1, 1, 50, null, null, "0001&page_size=1", cb));
+        PageData<JsonObject> odd = TestSupport.answer(cb -> ApiClient.get().listOrders(1, 1, 50, null, null, "0001&page_size=1", cb));
         assertEquals(0, odd.total);
     }
 }

@@ -30,7 +30,7 @@ public class ApiClientTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.server(false);
+        TestSupport.freshServer();
         TestSupport.logout();
     }
 
@@ -116,7 +116,6 @@ public class ApiClientTest {
             assertNull(version[1]);
         } finally {
             fake.stop(0);
-            TestSupport.server(true);
         }
     }
 }

@@ -15,7 +15,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lanvavia.uhmcsapp.Probe;
 import com.lanvavia.uhmcsapp.R;
 import com.lanvavia.uhmcsapp.Screens;
 import com.lanvavia.uhmcsapp.TestSupport;
@@ -23,7 +22,6 @@ import com.lanvavia.uhmcsapp.activity.MainActivity;
 import com.lanvavia.uhmcsapp.activity.OrderListActivity;
 import com.google.android.material.chip.Chip;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,13 +45,8 @@ public class HomeFragmentTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.server(true); // undo the refund for the tests that follow
-    }
-
     private static JsonObject overview(String query) {
-        return Probe.api("GET", "overview?shop_id=1&" + query).getAsJsonObject();
+        return TestSupport.api("GET", "overview?shop_id=1&" + query).getAsJsonObject();
     }
 
     private static String money(String currency, JsonObject kpis, String key) {
@@ -61,38 +54,26 @@ public class HomeFragmentTest {
     }
 
     private static String kpi(int id) {
-        return ((TextView) Probe.view(id).findViewById(R.id.kpi_value)).getText().toString();
+        return ((TextView) Screens.view(id).findViewById(R.id.kpi_value)).getText().toString();
     }
 
-    /** Waits until the page shows the server's answer to the query, figure by figure. */
+    /** Once the page's requests are answered, it shows the server's answer to the query, figure by figure. */
     private void assertShows(String query) {
+        TestSupport.waitForRequests();
         JsonObject d = overview(query);
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            try {
-                check(d);
-                return;
-            } catch (AssertionError notYet) {
-                if (System.currentTimeMillis() > end) throw notYet;
-                TestSupport.idle(10);
-            }
-        }
-    }
-
-    private void check(JsonObject d) {
         JsonObject k = d.getAsJsonObject("kpis");
         String cur = d.get("currency").getAsString();
-        assertEquals(d.get("period_label").getAsString(), Probe.text(R.id.period_label_tv));
-        assertEquals(money(cur, k, "sales_amount"), Probe.text(R.id.hero_sales_tv));
-        assertEquals(activity.getString(R.string.kpi_profit_sub, money(cur, k, "profit")), Probe.text(R.id.hero_profit_tv));
+        assertEquals(d.get("period_label").getAsString(), Screens.text(R.id.period_label_tv));
+        assertEquals(money(cur, k, "sales_amount"), Screens.text(R.id.hero_sales_tv));
+        assertEquals(activity.getString(R.string.kpi_profit_sub, money(cur, k, "profit")), Screens.text(R.id.hero_profit_tv));
         assertEquals(k.get("order_quantity").getAsString(), kpi(R.id.kpi_orders));
         assertEquals(money(cur, k, "average_price"), kpi(R.id.kpi_avg_ticket));
         assertEquals(money(cur, k, "refund_amount"), kpi(R.id.kpi_refund_amt));
         assertEquals(money(cur, k, "material_cost"), kpi(R.id.kpi_material_cost));
         assertEquals(d.getAsJsonArray("daily_trend").size(),
-                ((List<?>) ReflectionHelpers.getField(Probe.view(R.id.trend_bar_view), "points")).size());
+                ((List<?>) ReflectionHelpers.getField(Screens.view(R.id.trend_bar_view), "points")).size());
         assertEquals(d.getAsJsonArray("category_mix").size(),
-                ((List<?>) ReflectionHelpers.getField(Probe.view(R.id.category_donut_view), "slices")).size());
+                ((List<?>) ReflectionHelpers.getField(Screens.view(R.id.category_donut_view), "slices")).size());
     }
 
     private static String rowText(RecyclerView rv, int position, int id) {
@@ -101,14 +82,14 @@ public class HomeFragmentTest {
 
     @Test
     public void showsTodaysFiguresRefreshesOnPullAndOpensTheOrders() {
-        assertEquals("Main Street Store", Probe.text(R.id.shop_name));
+        assertEquals("Main Street Store", Screens.text(R.id.shop_name));
         assertShows("period=today");
         JsonObject d = overview("period=today");
         assertTrue(d.getAsJsonObject("kpis").get("order_quantity").getAsInt() > 0);
         assertEquals("¥", d.get("currency").getAsString());
 
         JsonArray mix = d.getAsJsonArray("category_mix"), top = d.getAsJsonArray("top_products");
-        RecyclerView legend = Probe.view(R.id.category_legend_rv), hot = Probe.view(R.id.hot_shop_rv);
+        RecyclerView legend = Screens.view(R.id.category_legend_rv), hot = Screens.view(R.id.hot_shop_rv);
         assertEquals(mix.size(), legend.getAdapter().getItemCount());
         assertEquals(mix.get(0).getAsJsonObject().get("name").getAsString(), rowText(legend, 0, R.id.category_name));
         assertEquals(top.size(), hot.getAdapter().getItemCount());
@@ -119,17 +100,17 @@ public class HomeFragmentTest {
 
         // Another till refunds one of today's orders; pulling the page down shows the new figures.
         String refundsBefore = kpi(R.id.kpi_refund_amt);
-        long orderId = Probe.orders("date_from=" + LocalDate.now()).stream().map(JsonElement::getAsJsonObject)
+        long orderId = TestSupport.orders("date_from=" + LocalDate.now()).stream().map(JsonElement::getAsJsonObject)
                 .filter(o -> o.get("pay_fee").getAsDouble() > 0).findFirst().get().get("id").getAsLong();
-        Probe.api("POST", "orders/" + orderId + "/refund");
-        SwipeRefreshLayout swipe = Probe.view(R.id.swipe_refresh);
+        TestSupport.api("POST", "orders/" + orderId + "/refund");
+        SwipeRefreshLayout swipe = Screens.view(R.id.swipe_refresh);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         waitUntil(() -> !swipe.isRefreshing());
         assertShows("period=today");
         assertNotEquals(refundsBefore, kpi(R.id.kpi_refund_amt));
 
-        Probe.view(R.id.show_order_btn).performClick();
+        Screens.view(R.id.show_order_btn).performClick();
         assertEquals(OrderListActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -140,21 +121,21 @@ public class HomeFragmentTest {
         int[] chips = {R.id.chip_yesterday, R.id.chip_week, R.id.chip_month, R.id.chip_last_month, R.id.chip_today};
         String[] periods = {"yesterday", "week", "month", "last_month", "today"};
         for (int i = 0; i < chips.length; i++) {
-            Probe.view(chips[i]).performClick();
+            Screens.view(chips[i]).performClick();
             assertShows("period=" + periods[i]);
         }
 
-        Probe.view(R.id.chip_custom).performClick();
-        assertEquals(View.VISIBLE, Probe.view(R.id.custom_range_row).getVisibility());
-        String[] range = Probe.pickMonthToDate();
-        assertEquals(range[0], Probe.text(R.id.start_time));
-        assertEquals(range[1], Probe.text(R.id.end_time));
+        Screens.view(R.id.chip_custom).performClick();
+        assertEquals(View.VISIBLE, Screens.view(R.id.custom_range_row).getVisibility());
+        String[] range = Screens.pickMonthToDate();
+        assertEquals(range[0], Screens.text(R.id.start_time));
+        assertEquals(range[1], Screens.text(R.id.end_time));
         assertShows("date_from=" + range[0] + "&date_to=" + range[1]);
 
         // Clearing the range goes back to today.
-        Probe.view(R.id.delete_time).performClick();
+        Screens.view(R.id.delete_time).performClick();
         assertShows("period=today");
-        assertEquals(null, Probe.view(R.id.custom_range_row));
-        assertTrue(((Chip) Probe.view(R.id.chip_today)).isChecked());
+        assertEquals(null, Screens.view(R.id.custom_range_row));
+        assertTrue(((Chip) Screens.view(R.id.chip_today)).isChecked());
     }
 }

@@ -4,24 +4,18 @@ import static com.lanvavia.uhmcsapp.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.contrarywind.view.WheelView;
 import com.lanvavia.uhmcsapp.R;
 import com.lanvavia.uhmcsapp.Screens;
 import com.lanvavia.uhmcsapp.TestSupport;
 import com.lanvavia.uhmcsapp.activity.EditInventoryActivity;
 import com.lanvavia.uhmcsapp.activity.MainActivity;
-import com.lanvavia.uhmcsapp.activity.VerticalScannerActivity;
-import com.lanvavia.uhmcsapp.adapter.InventoryAdapter;
 import com.lanvavia.uhmcsapp.api.ApiClient;
 import com.lanvavia.uhmcsapp.api.dto.MobileProduct;
 
@@ -39,21 +33,20 @@ public class InventoryFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.server(true);
         TestSupport.loginAdmin();
     }
 
     @Test
     public void pagesSearchesScansFiltersAndEditsAStockRow() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View tab = fragment(main, InventoryFragment.class).requireView();
+        View tab = Screens.fragment(main, InventoryFragment.class).requireView();
         RecyclerView rv = tab.findViewById(R.id.shop_rv);
-        // The hidden tab loads at start and again when shown: let the first land, then wait for the
-        // second, so that no page-1 answer arrives after the scroll below asks for page 2.
-        waitUntil(() -> rv.getAdapter().getItemCount() == 20);
-        ((InventoryAdapter) rv.getAdapter()).setNewData(null);
+        // The hidden tab loads at start and again when shown: both answers land before the scroll
+        // below asks for page 2, so that no page-1 answer arrives after it.
+        TestSupport.waitForRequests();
         main.findViewById(R.id.kucun_btn).performClick();
-        waitUntil(() -> rv.getAdapter().getItemCount() == 20);
+        TestSupport.waitForRequests();
+        assertEquals(20, rv.getAdapter().getItemCount());
         assertEquals("Gift bag", Screens.rows(rv, R.id.shop_name).get(0));
 
         // Scrolling to the end of page 1 brings page 2 (22 products in shop 1).
@@ -68,22 +61,18 @@ public class InventoryFragmentTest {
         assertEquals(Arrays.asList("Orange juice 1L"), Screens.rows(rv, R.id.shop_name));
 
         // The scan button starts the scanner; its code becomes the keyword.
-        tab.findViewById(R.id.saoma_btn).performClick();
-        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(VerticalScannerActivity.class.getName(), scan.intent.getComponent().getClassName());
-        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK,
-                new Intent().putExtra("SCAN_RESULT", " 6900000000073 "));
+        Screens.scan(main, tab.findViewById(R.id.saoma_btn), " 6900000000073 ");
         waitUntil(() -> Screens.rows(rv, R.id.shop_name).equals(Arrays.asList("Chocolate bar")));
         assertEquals("6900000000073", search.getText().toString());
 
         // Category picker: all, Drinks, Snacks, Fruit, Daily goods; turn the wheel to Snacks.
         search.setText("");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.waitForRequests();
         tab.findViewById(R.id.category_btn).performClick();
         TestSupport.idle(50);
-        WheelView wheel = Screens.inWindows(R.id.options1);
-        Screens.pickWheelRow(wheel, 2);
-        Screens.<TextView>inWindows(R.id.tv_confirm).performClick();
+        Screens.pickWheelRow(Screens.view(R.id.options1), 2);
+        Screens.view(R.id.tv_confirm).performClick();
         assertEquals("Snacks", ((TextView) tab.findViewById(R.id.category_btn)).getText().toString());
         waitUntil(() -> rv.getAdapter().getItemCount() == 5);
         assertEquals("Rice crackers", Screens.rows(rv, R.id.shop_name).get(0));
@@ -104,16 +93,9 @@ public class InventoryFragmentTest {
         assertEquals("77", ((TextView) Screens.row(rv, 0).findViewById(R.id.kucun)).getText().toString());
         assertEquals(main.getString(R.string.succeed), Screens.popupMessage());
 
-        MobileProduct saved = Screens.answer(cb -> ApiClient.get().getProduct(10, cb));
+        MobileProduct saved = TestSupport.answer(cb -> ApiClient.get().getProduct(10, cb));
         assertEquals(77, saved.stock);
         assertEquals("10.50", saved.price);
         assertEquals("6.00", saved.costPrice);
-    }
-
-    static <F extends Fragment> F fragment(MainActivity main, Class<F> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 }

@@ -3,6 +3,7 @@ package com.lanvavia.uhmcsapp.fragment;
 import static com.lanvavia.uhmcsapp.TestSupport.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvavia.uhmcsapp.R;
+import com.lanvavia.uhmcsapp.Screens;
 import com.lanvavia.uhmcsapp.TestSupport;
 import com.lanvavia.uhmcsapp.activity.AboutUsActivity;
 import com.lanvavia.uhmcsapp.activity.LoginActivity;
@@ -40,7 +41,6 @@ public class MyFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.server(false);
         TestSupport.loginAdmin();
     }
 
@@ -55,20 +55,15 @@ public class MyFragmentTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Taps the row of the latest popup that shows this text. */
-    private static void tapInPopup(String text) {
-        View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        row.performClick();
-        TestSupport.idle(50);
+    /** The row of the latest popup that shows this text, or null. */
+    private static View inPopup(String text) {
+        return Screens.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+    /** Taps the row of the latest popup that shows this text. */
+    private static void tapInPopup(String text) {
+        inPopup(text).performClick();
+        TestSupport.idle(50);
     }
 
     private static String in(Locale locale, int id) {
@@ -80,7 +75,7 @@ public class MyFragmentTest {
     @Test
     public void showsUserAboutPrivacyAndLogsOut() {
         MainActivity main = openMyTab(null).get();
-        assertEquals("Main Street Store", text(main, R.id.shop_name));
+        assertEquals("Main Street Store", Screens.text(R.id.shop_name)); // the shown tab's, not Home's
         assertEquals("Wei Zhang", text(main, R.id.user_name));
         assertEquals("W", text(main, R.id.avatar_initial));
 
@@ -94,8 +89,7 @@ public class MyFragmentTest {
         assertEquals("1.0.4", text(aboutUs, R.id.version_name));
 
         main.findViewById(R.id.logout_btn).performClick();
-        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                app().getString(R.string.sfytcdl)) != null);
+        assertNotNull(inPopup(app().getString(R.string.sfytcdl)));
         assertTrue(SessionManager.get().isLoggedIn());
         tapInPopup(app().getString(android.R.string.ok));
         assertFalse(SessionManager.get().isLoggedIn());

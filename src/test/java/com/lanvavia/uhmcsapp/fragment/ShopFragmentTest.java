@@ -1,7 +1,6 @@
 package com.lanvavia.uhmcsapp.fragment;
 
 import static com.lanvavia.uhmcsapp.TestSupport.waitUntil;
-import static com.lanvavia.uhmcsapp.fragment.InventoryFragmentTest.fragment;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +23,6 @@ import com.lanvavia.uhmcsapp.activity.EditShopActivity;
 import com.lanvavia.uhmcsapp.activity.LabelPrintActivity;
 import com.lanvavia.uhmcsapp.activity.MainActivity;
 import com.lanvavia.uhmcsapp.activity.ProductClassificationActivity;
-import com.lanvavia.uhmcsapp.activity.VerticalScannerActivity;
 import com.lanvavia.uhmcsapp.api.ApiClient;
 import com.lanvavia.uhmcsapp.api.SessionManager;
 import com.lanvavia.uhmcsapp.api.dto.MobileProduct;
@@ -53,14 +51,16 @@ public class ShopFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.server(true);
         TestSupport.loginAdmin();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The hidden tab loads at start and again when shown: both answers land before the test's
+        // own requests, so that none of them is overtaken by the whole list.
+        TestSupport.waitForRequests();
         main.findViewById(R.id.shangpin_btn).performClick();
-        TestSupport.idle(50);
-        tab = fragment(main, ShopFragment.class).requireView();
+        TestSupport.waitForRequests();
+        tab = Screens.fragment(main, ShopFragment.class).requireView();
         grid = tab.findViewById(R.id.shop_rv);
-        waitUntil(() -> grid.getAdapter().getItemCount() == 22);
+        assertEquals(22, grid.getAdapter().getItemCount());
     }
 
     @Test
@@ -70,10 +70,7 @@ public class ShopFragmentTest {
         tab.findViewById(R.id.bqdy_btn).performClick();
         assertEquals(LabelPrintActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        tab.findViewById(R.id.saoma_btn).performClick();
-        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(VerticalScannerActivity.class.getName(), scan.intent.getComponent().getClassName());
-        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "2000000000028"));
+        Screens.scan(main, tab.findViewById(R.id.saoma_btn), "2000000000028");
         waitUntil(() -> grid.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("Bananas"), Screens.rows(grid, R.id.shop_name));
         ((EditText) tab.findViewById(R.id.sn_et)).setText("");
@@ -86,16 +83,13 @@ public class ShopFragmentTest {
         ((EditText) form.findViewById(R.id.shop_cost_price)).setText("1.2");
 
         // SN from the scanner.
-        form.findViewById(R.id.scan_sn_btn).performClick();
-        ShadowActivity.IntentForResult snScan = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(VerticalScannerActivity.class.getName(), snScan.intent.getComponent().getClassName());
-        shadowOf(form).receiveResult(snScan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "6900000000999 "));
+        Screens.scan(form, form.findViewById(R.id.scan_sn_btn), "6900000000999 ");
         assertEquals("6900000000999", ((EditText) form.findViewById(R.id.shop_sn)).getText().toString());
 
         // Category picker: none, Drinks, Snacks, ... ; the wheel turned to Drinks.
         form.findViewById(R.id.shop_type).performClick();
-        Screens.pickWheelRow(Screens.inWindows(R.id.options1), 1);
-        Screens.<TextView>inWindows(R.id.tv_confirm).performClick();
+        Screens.pickWheelRow(Screens.view(R.id.options1), 1);
+        Screens.view(R.id.tv_confirm).performClick();
         assertEquals("Drinks", ((TextView) form.findViewById(R.id.shop_type)).getText().toString());
 
         // Weighted moves pcs to kg; then the unit picker; then off the shelf.
@@ -164,7 +158,7 @@ public class ShopFragmentTest {
 
     /** The one product of shop 1 the server finds under this keyword. */
     private static MobileProduct find(String keyword) {
-        PageData<MobileProduct> page = Screens.answer(cb -> ApiClient.get().listProducts(
+        PageData<MobileProduct> page = TestSupport.answer(cb -> ApiClient.get().listProducts(
                 SessionManager.get().getCurrentShopId(), 1, 50, keyword, 0, cb));
         assertEquals(1, page.list.size());
         return page.list.get(0);

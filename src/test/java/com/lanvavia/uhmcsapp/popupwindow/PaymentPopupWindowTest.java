@@ -8,13 +8,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.lanvavia.uhmcsapp.Probe;
 import com.lanvavia.uhmcsapp.R;
 import com.lanvavia.uhmcsapp.Screens;
 import com.lanvavia.uhmcsapp.TestSupport;
 import com.lanvavia.uhmcsapp.activity.OrderListActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,32 +35,27 @@ public class PaymentPopupWindowTest {
         activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.order_rv);
         waitUntil(() -> list.getAdapter().getItemCount() > 1);
-        order = Probe.orders("date_from=" + LocalDate.now()).get(1).getAsJsonObject();
+        order = TestSupport.orders("date_from=" + LocalDate.now()).get(1).getAsJsonObject();
         Screens.row(list, 1).findViewById(R.id.zhifuxinxi_btn).performClick();
-        TestSupport.idle(20);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.server(true); // the seed again for the tests that follow
+        waitUntil(() -> Screens.view(R.id.jiage_tv) != null); // the popup laid out with its payment row
     }
 
     private TextView refundButton() {
-        return Screens.row(Probe.view(R.id.payment_rv), 0).findViewById(R.id.tuikuan_btn);
+        return Screens.row(Screens.view(R.id.payment_rv), 0).findViewById(R.id.tuikuan_btn);
     }
 
     private int statusOnServer() {
         String sn = order.get("order_sn").getAsString();
-        return Probe.orders("keyword=" + sn).get(0).getAsJsonObject().get("order_status").getAsInt();
+        return TestSupport.orders("keyword=" + sn).get(0).getAsJsonObject().get("order_status").getAsInt();
     }
 
     @Test
     public void refundButtonRefundsTheOrderAndTheRowShowsRefunded() {
-        assertEquals(order.get("pay_fee").getAsString(), Probe.text(R.id.jiage_tv));
+        assertEquals(order.get("pay_fee").getAsString(), Screens.text(R.id.jiage_tv));
         int payName = Map.of("cash", R.string.cash, "alipay", R.string.alipay, "wechat", R.string.wechat)
                 .get(order.get("pay_type").getAsString());
-        assertEquals(activity.getString(payName), Probe.text(R.id.zhifuleixing_tv));
-        assertEquals(order.get("transaction_id").getAsString(), Probe.text(R.id.liushuihao_tv));
+        assertEquals(activity.getString(payName), Screens.text(R.id.zhifuleixing_tv));
+        assertEquals(order.get("transaction_id").getAsString(), Screens.text(R.id.liushuihao_tv));
         assertEquals(activity.getString(R.string.refund), refundButton().getText().toString());
         assertEquals(1, statusOnServer());
 
@@ -74,10 +67,10 @@ public class PaymentPopupWindowTest {
     @Test
     public void aRefundTheServerRefusesShowsItsMessage() {
         // Another till refunds the order first.
-        Probe.api("POST", "orders/" + order.get("id").getAsLong() + "/refund");
+        TestSupport.api("POST", "orders/" + order.get("id").getAsLong() + "/refund");
         refundButton().performClick();
-        waitUntil(() -> "order already refunded".equals(Probe.text(R.id.hint_tv)));
-        Probe.view(R.id.btn_queren).performClick();
+        waitUntil(() -> "order already refunded".equals(Screens.popupMessage()));
+        Screens.view(R.id.btn_queren).performClick();
         assertEquals(activity.getString(R.string.refund), refundButton().getText().toString());
     }
 }

@@ -39,7 +39,7 @@ public class AppReleaseDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.server(false);
+        TestSupport.freshServer();
         TestSupport.logout();
     }
 

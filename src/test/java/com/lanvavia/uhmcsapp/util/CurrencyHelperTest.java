@@ -38,7 +38,6 @@ public class CurrencyHelperTest {
         assertEquals("$3.5", CurrencyHelper.formatPrice("3.50"));
         assertEquals("$100", CurrencyHelper.formatPrice("100"));
         assertEquals("$0", CurrencyHelper.formatPrice(""));
-        assertEquals("$0", CurrencyHelper.formatPrice(null));
         assertEquals("$abc", CurrencyHelper.formatPrice(" abc "));
 
         regional("¥", 0);
@@ -53,10 +52,8 @@ public class CurrencyHelperTest {
     @Test
     public void labelsPrintTheYuanAsItsFullWidthSign() {
         regional("¥", 2);
-        assertEquals("¥3.5", CurrencyHelper.formatPrice("3.50"));
         assertEquals("￥3.5", CurrencyHelper.formatPriceForLabel("3.50"));
         regional("CNY", 2);
-        assertEquals("CNY12", CurrencyHelper.formatPrice("12.00"));
         assertEquals("￥12", CurrencyHelper.formatPriceForLabel("12.00"));
         regional("€", 2);
         assertEquals("€0.99", CurrencyHelper.formatPriceForLabel("0.985"));

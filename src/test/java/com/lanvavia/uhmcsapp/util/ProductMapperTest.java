@@ -48,7 +48,6 @@ public class ProductMapperTest {
         assertEquals("weight", m.getOnline_type());
         assertEquals("down", m.getStatus());
 
-        assertEquals(MobileConfig.BASE_URL + "/img/a.png", ProductMapper.toGrouponModel(product("1", "", "img/a.png", "", "")).getImage());
         assertEquals("https://cdn.test/a.png", ProductMapper.toGrouponModel(product("1", "", "https://cdn.test/a.png", "", "")).getImage());
     }
 

@@ -16,7 +16,6 @@ import com.lanvavia.uhmcsapp.TestSupport;
 import com.lanvavia.uhmcsapp.activity.LoginActivity;
 import com.lanvavia.uhmcsapp.api.MobileConfig;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +27,8 @@ public class BrandingHelperTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.server(false);
+        TestSupport.freshServer();
         TestSupport.logout();
-    }
-
-    @After
-    public void restoreLogo() {
-        TestSupport.stub().setLogo("/static/logo.png");
     }
 
     private static ImageView logoOfLoginScreen() {
@@ -49,7 +43,7 @@ public class BrandingHelperTest {
     public void noLogoShowsPlaceholderThenPngLogoIsCachedAndLoaded() {
         TestSupport.stub().setLogo(null);
         ImageView logo = logoOfLoginScreen();
-        TestSupport.idle(500);
+        TestSupport.waitForRequests();
         assertTrue(isPlaceholder(logo.getDrawable()));
         assertEquals("", BrandingHelper.getCachedUrl(app()));
 
