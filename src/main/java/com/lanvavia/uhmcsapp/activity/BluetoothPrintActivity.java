@@ -12,7 +12,9 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -86,9 +88,10 @@ public class BluetoothPrintActivity extends AppCompatActivity {
     private static boolean isBluetoothPrinter(BluetoothDevice device) {
         BluetoothClass bluetoothClass = device.getBluetoothClass();
         if (bluetoothClass != null) {
-            int deviceClass = bluetoothClass.getDeviceClass()&0x40680;
+            // The device class holds no service bits: the printer's rendering service is asked apart.
+            int deviceClass = bluetoothClass.getDeviceClass()&0x680;
             Log.i("ttt",device.getName()+">>>"+deviceClass);
-            return (deviceClass) == 0x40680;
+            return (deviceClass) == 0x680 && bluetoothClass.hasService(BluetoothClass.Service.RENDER);
         }
         return false;
     }
@@ -115,9 +118,12 @@ public class BluetoothPrintActivity extends AppCompatActivity {
     }
 
     private void connectDevice(BluetoothDevice device) {
+        // A running discovery slows down or breaks the connection.
+        bluetoothAdapter.cancelDiscovery();
         new Thread(() -> {
             try {
                 Log.i("ttt", device.getName());
+                if (socket != null) socket.close();
                 socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
                 socket.connect();
                 outStream = socket.getOutputStream();
@@ -141,6 +147,11 @@ public class BluetoothPrintActivity extends AppCompatActivity {
                 if (labels != null) printText(labels);
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    if (socket != null) socket.close();
+                } catch (IOException ignored) {
+                }
+                runOnUiThread(() -> Toast.makeText(this, R.string.print_failed, Toast.LENGTH_SHORT).show());
             }
         }).start();
     }
@@ -166,12 +177,24 @@ public class BluetoothPrintActivity extends AppCompatActivity {
             outStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            runOnUiThread(() -> Toast.makeText(this, R.string.print_failed, Toast.LENGTH_SHORT).show());
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Discovery starts once the user grants what checkPermissions asked for.
+        if (requestCode == REQUEST_PERMISSIONS && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            startDiscovery();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (bluetoothAdapter != null) bluetoothAdapter.cancelDiscovery();
         // 安全解注册广播，使用标志保证只解注册一次
         if (receiverRegistered) {
             try {

@@ -36,6 +36,10 @@ public class OrderListActivity extends BaseActivity<ActivityOrderListBinding> {
     private int page=1;
     private int totalpage=1;
     private String starttime,endtime;
+    // The number searched on page 1; later pages keep it, since the box is cleared after each load.
+    private String orderSn = "";
+    // Counts the list requests; an answer to any but the newest one is dropped.
+    private int loadSeq;
     @Override
     protected ActivityOrderListBinding getViewBinding(LayoutInflater inflater) {
         return ActivityOrderListBinding.inflate(inflater);
@@ -144,8 +148,9 @@ public class OrderListActivity extends BaseActivity<ActivityOrderListBinding> {
     }
 
     private void getOrderList() {
-        String orderSn = binding.orderSnEt.getText() != null
+        if (page == 1) orderSn = binding.orderSnEt.getText() != null
                 ? binding.orderSnEt.getText().toString().trim() : "";
+        final int seq = ++loadSeq;
         ApiClient.get().listOrders(
                 SessionManager.get().getCurrentShopId(),
                 page,
@@ -156,6 +161,7 @@ public class OrderListActivity extends BaseActivity<ActivityOrderListBinding> {
                 new ApiClient.ApiCallback<PageData<JsonObject>>() {
                     @Override
                     public void onSuccess(PageData<JsonObject> result) {
+                        if (seq != loadSeq) return;
                         ArrayList<LastOrderBean> list = new ArrayList<>();
                         if (result != null && result.list != null) {
                             for (JsonObject item : result.list) {
@@ -178,6 +184,12 @@ public class OrderListActivity extends BaseActivity<ActivityOrderListBinding> {
 
                     @Override
                     public void onError(String msg) {
+                        if (seq != loadSeq) return;
+                        // The failed page is asked for again when the list is scrolled to its end.
+                        if (page > 1) {
+                            page--;
+                            historyOrderAdapter.loadMoreFail();
+                        }
                         new DeleteShopPopupWindow(OrderListActivity.this, msg, true).show();
                     }
                 });

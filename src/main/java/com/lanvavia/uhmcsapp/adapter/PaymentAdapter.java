@@ -29,9 +29,10 @@ public class PaymentAdapter extends BaseQuickAdapter<LastOrderBean.PaymentlogBea
         }
         helper.setText(R.id.liushuihao_tv, !TextUtils.isEmpty(item.getTransaction_id()) ? item.getTransaction_id() : "");
         helper.setText(R.id.zhifuleixing_tv, payname);
-        // Status 4 shows the refunded label and registers no click. Only other statuses report
-        // taps on the refund button.
+        // Status 4 shows the refunded label and drops a click that an earlier binding of this
+        // recycled row registered. Only other statuses report taps on the refund button.
         if (item.getOrder_status() == 4) {
+            helper.getView(R.id.tuikuan_btn).setOnClickListener(null);
             helper.setText(R.id.tuikuan_btn, context.getString(R.string.Refunded));
         } else {
             helper.addOnClickListener(R.id.tuikuan_btn);

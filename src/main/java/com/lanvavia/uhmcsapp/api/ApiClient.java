@@ -169,19 +169,25 @@ public class ApiClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() != null ? response.body().string() : "";
-                ApiEnvelope env = GSON.fromJson(text, ApiEnvelope.class);
-                // Success needs an ok envelope with non-null data. If the url field is missing,
-                // the result is "" rather than an error.
-                if (env != null && env.isOk() && env.data != null) {
-                    JsonObject o = env.data.getAsJsonObject();
-                    String url = o.has("url") ? o.get("url").getAsString() : "";
-                    postSuccess(cb, url);
-                } else {
-                    // The server message is used when the envelope parses but is not ok. The
-                    // generic text is used only when parsing gives null, for example with an empty
-                    // body.
-                    postError(cb, env != null ? env.message : localized(R.string.err_upload_failed));
+                try {
+                    String text = response.body() != null ? response.body().string() : "";
+                    ApiEnvelope env = GSON.fromJson(text, ApiEnvelope.class);
+                    // Success needs an ok envelope with non-null data. If the url field is missing,
+                    // the result is "" rather than an error.
+                    if (env != null && env.isOk() && env.data != null) {
+                        JsonObject o = env.data.getAsJsonObject();
+                        String url = o.has("url") ? o.get("url").getAsString() : "";
+                        postSuccess(cb, url);
+                    } else {
+                        // The server message is used when the envelope parses but is not ok. The
+                        // generic text is used when parsing gives null, for example with an empty
+                        // body.
+                        postError(cb, env != null ? env.message : localized(R.string.err_upload_failed));
+                    }
+                } catch (Exception e) {
+                    // A body that can't be read, is not JSON, or has data that is not an object
+                    // fails the upload as well.
+                    postError(cb, localized(R.string.err_upload_failed));
                 }
             }
         });
@@ -357,10 +363,10 @@ public class ApiClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A response body can be read only once. It is read up front so the status check,
-                // the shape check and the parse all use the same text.
-                String text = response.body() != null ? response.body().string() : "";
                 try {
+                    // A response body can be read only once. It is read up front so the status
+                    // check, the shape check and the parse all use the same text.
+                    String text = response.body() != null ? response.body().string() : "";
                     String err = httpBodyError(response, text);
                     if (err != null) { postError(cb, err); return; }
                     ApiEnvelope env = GSON.fromJson(text, ApiEnvelope.class);
@@ -379,8 +385,8 @@ public class ApiClient {
                         postError(cb, env != null ? env.message : localized(R.string.err_request_failed));
                     }
                 } catch (Exception e) {
-                    // Any exception from parsing or casting the envelope becomes an onError call,
-                    // so the callback is still delivered.
+                    // Any exception from reading the body, or from parsing or casting the envelope,
+                    // becomes an onError call, so the callback is still delivered.
                     postError(cb, e.getMessage());
                 }
             }

@@ -2,14 +2,26 @@ package com.lanvavia.uhmcsapp.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.lanvavia.uhmcsapp.api.dto.LoginData;
 import com.lanvavia.uhmcsapp.api.dto.ShopBrief;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
 
 /**
  * Keeps the session in memory and mirrors it to the "mobile_session" preferences. Until load()
@@ -18,6 +30,8 @@ import java.util.List;
 public class SessionManager {
 
     private static final String PREF = "mobile_session";
+    /** The Android Keystore key that seals the remembered password; it never leaves the keystore. */
+    private static final String PASSWORD_KEY = "mobile_session_password";
     private static SessionManager instance;
 
     private String token;
@@ -49,7 +63,9 @@ public class SessionManager {
         // and password are ignored.
         rememberMe = sp.getBoolean("remember_me", true);
         loginPhone = rememberMe ? sp.getString("phone", "") : "";
-        loginPassword = rememberMe ? sp.getString("password", "") : "";
+        // A password saved before it was sealed is still read from "password".
+        String sealed = sp.getString("sealed_password", null);
+        loginPassword = rememberMe ? (sealed != null ? open(sealed) : sp.getString("password", "")) : "";
         currencySymbol = sp.getString("currency_symbol", "");
         currencyDecimalPlaces = sp.getInt("currency_decimal_places", 2);
         // Login regional data overrides the stored currency settings. An empty login symbol keeps
@@ -143,7 +159,7 @@ public class SessionManager {
 
     /**
      * Writes every field in one apply(). Memory is already updated and the disk write finishes in
-     * the background. Null strings are stored as "".
+     * the background. Null strings are stored as "". The password is stored only sealed.
      */
     private void persist(Context context) {
         context.getSharedPreferences(PREF, Context.MODE_PRIVATE).edit()
@@ -152,10 +168,54 @@ public class SessionManager {
                 .putLong("shop_id", currentShopId)
                 .putBoolean("remember_me", rememberMe)
                 .putString("phone", loginPhone != null ? loginPhone : "")
-                .putString("password", loginPassword != null ? loginPassword : "")
+                .remove("password")
+                .putString("sealed_password", seal(loginPassword))
                 .putString("currency_symbol", currencySymbol != null ? currencySymbol : "")
                 .putInt("currency_decimal_places", currencyDecimalPlaces)
                 .apply();
+    }
+
+    /** "iv:ciphertext" in Base64, sealed with AES-GCM under the keystore key; "" for no password. */
+    private static String seal(String password) {
+        if (TextUtils.isEmpty(password)) return "";
+        try {
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, passwordKey());
+            byte[] sealed = cipher.doFinal(password.getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP) + ":"
+                    + Base64.encodeToString(sealed, Base64.NO_WRAP);
+        } catch (GeneralSecurityException | IOException e) {
+            // Without the keystore the password is not remembered.
+            return "";
+        }
+    }
+
+    /** The password that seal gave this text for; "" when there is none or it can't be opened. */
+    private static String open(String sealed) {
+        int colon = sealed.indexOf(':');
+        if (colon < 0) return "";
+        try {
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, passwordKey(), new GCMParameterSpec(128,
+                    Base64.decode(sealed.substring(0, colon), Base64.NO_WRAP)));
+            return new String(cipher.doFinal(Base64.decode(sealed.substring(colon + 1), Base64.NO_WRAP)),
+                    StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IOException | IllegalArgumentException e) {
+            return "";
+        }
+    }
+
+    private static SecretKey passwordKey() throws GeneralSecurityException, IOException {
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        if (keyStore.containsAlias(PASSWORD_KEY)) return (SecretKey) keyStore.getKey(PASSWORD_KEY, null);
+        KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+        generator.init(new KeyGenParameterSpec.Builder(PASSWORD_KEY,
+                KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                .build());
+        return generator.generateKey();
     }
 
     public boolean isLoggedIn() {

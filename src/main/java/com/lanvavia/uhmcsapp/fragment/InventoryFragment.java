@@ -63,10 +63,13 @@ public class InventoryFragment extends BaseFragment<FragmentInventoryBinding> {
      */
     private long selectedCategoryId;
     /**
-     * Set when scrolling requests the next page and cleared in both callbacks, so that repeated
-     * scroll events do not advance the page several times for one request.
+     * Set when scrolling requests the next page and cleared in both callbacks of the newest
+     * request, so that repeated scroll events do not advance the page several times for one
+     * request.
      */
     private boolean isLoadingMore;
+    /** Counts the list requests; an answer to any but the newest one is dropped. */
+    private int loadSeq;
 
     @Override
     protected FragmentInventoryBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
@@ -250,11 +253,13 @@ public class InventoryFragment extends BaseFragment<FragmentInventoryBinding> {
         if (!isViewActive()) {
             return;
         }
+        // A search or a new category overtakes a pending page: its late answer must not land.
+        final int seq = ++loadSeq;
         ApiClient.get().listProducts(SessionManager.get().getCurrentShopId(), page, 20, keyword,
                 selectedCategoryId, new ApiClient.ApiCallback<PageData<MobileProduct>>() {
                     @Override
                     public void onSuccess(PageData<MobileProduct> data) {
-                        if (!isViewActive()) {
+                        if (!isViewActive() || seq != loadSeq) {
                             return;
                         }
                         isLoadingMore = false;
@@ -279,7 +284,14 @@ public class InventoryFragment extends BaseFragment<FragmentInventoryBinding> {
 
                     @Override
                     public void onError(String message) {
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         isLoadingMore = false;
+                        // The failed page is asked for again on the next scroll.
+                        if (page > 1) {
+                            page--;
+                        }
                         // Only an attached activity is needed to show the popup, so this checks
                         // isAdded rather than the view.
                         if (!isAdded()) {

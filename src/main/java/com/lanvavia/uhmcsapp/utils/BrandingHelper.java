@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.PictureDrawable;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -151,12 +153,12 @@ public final class BrandingHelper {
     }
 
     private static void runOnUi(Context context, Runnable task) {
-        // Only an Activity can post to the UI thread here. Any other context runs the task on the
-        // calling thread, which is the worker from loadSvg.
+        // An Activity posts through runOnUiThread. Any other context posts to the main looper, since
+        // the calling thread is the worker from loadSvg.
         if (context instanceof Activity) {
             ((Activity) context).runOnUiThread(task);
         } else {
-            task.run();
+            new Handler(Looper.getMainLooper()).post(task);
         }
     }
 }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.util.Arrays;
@@ -52,8 +53,14 @@ public class BluetoothPrintActivityTest {
         assertTrue(Arrays.asList(shadowOf(asking).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.ACCESS_FINE_LOCATION));
         assertFalse(BluetoothAdapter.getDefaultAdapter().isDiscovering());
-
+        // The user grants it: the search starts.
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowActivity.PermissionsRequest asked = shadowOf(asking).getLastRequestedPermission();
+        asking.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[asked.requestedPermissions.length]);
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+
+        // Granted before: the search starts at once.
         BluetoothPrintActivity activity = Robolectric.buildActivity(BluetoothPrintActivity.class, intent).setup().get();
         assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
 
@@ -71,6 +78,7 @@ public class BluetoothPrintActivityTest {
         assertEquals("00:11:22:33:44:55", ((TextView) row.findViewById(R.id.device_address)).getText().toString());
 
         row.performClick();
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isDiscovering()); // it would slow the connection
         String receipt = "内容行1\n内容行2\n";
         assertEquals(receipt, Screens.printedOn(printer, text -> text.length() >= receipt.length()));
     }

@@ -94,6 +94,19 @@ public class OrderListActivityTest {
     }
 
     @Test
+    public void aNextPageThatFailedIsAskedForAgain() throws Exception {
+        TestSupport.stub().stop();
+        Screens.row(list, 9);
+        waitUntil(() -> Screens.popupMessage() != null);
+        Screens.view(R.id.btn_queren).performClick();
+        TestSupport.loginAdmin(); // the server is back: scrolling down again asks once more
+        for (int i = 0; i < 10; i++) Screens.row(list, i);
+        List<String> expected = numbers(TestSupport.orders("date_from=" + LocalDate.now()));
+        scrollAll(expected.size());
+        assertEquals(expected, shown());
+    }
+
+    @Test
     public void listsAPickedDateRangeAndShowsAnOrdersItems() {
         activity.findViewById(R.id.time_btn).performClick();
         String[] range = Screens.pickMonthToDate();

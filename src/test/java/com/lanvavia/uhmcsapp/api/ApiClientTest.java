@@ -20,6 +20,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -80,14 +81,14 @@ public class ApiClientTest {
 
     @Test
     public void httpErrorsAndBodiesThatAreNotJsonBecomeMessages() throws Exception {
-        Map<String, String> replies = Map.of(
+        Map<String, String> replies = new HashMap<>(Map.of(
                 "/api/mobile/v1/products/1", "404 <html>Not Found</html>",
                 "/api/mobile/v1/categories", "500 {\"code\":500}",
                 "/api/mobile/v1/overview", "200 ",
                 "/api/mobile/v1/products", "200 <html>login</html>",
                 "/api/mobile/v1/app/version", "200 {\"code\":0,\"message\":\"ok\"}",
                 "/api/mobile/v1/upload", "200 ",
-                "/api/public/v1/branding", "200 {\"code\":0,\"data\":{\"logo\":\"/a.png\"}}");
+                "/api/public/v1/branding", "200 {\"code\":0,\"data\":{\"logo\":\"/a.png\"}}"));
         TestSupport.stub().stop();
         HttpServer fake = HttpServer.create(new InetSocketAddress("127.0.0.1",
                 Integer.getInteger("uhmcs.stub.port")), 0);
@@ -108,6 +109,8 @@ public class ApiClientTest {
             assertEquals(notJson, error(cb -> api.listProducts(1, 1, 20, null, 0, cb)));
             File image = new File(app().getCacheDir(), "a.png");
             Files.write(image.toPath(), new byte[]{1});
+            assertEquals(app().getString(R.string.err_upload_failed), error(cb -> api.uploadFile(image, cb)));
+            replies.put("/api/mobile/v1/upload", "502 <html>Bad Gateway</html>");
             assertEquals(app().getString(R.string.err_upload_failed), error(cb -> api.uploadFile(image, cb)));
             assertEquals(app().getString(R.string.err_request_failed), error(cb -> api.fetchBranding(cb)));
             // An ok envelope without data is still a success, with null.

@@ -73,6 +73,8 @@ public class SessionManagerTest {
         assertTrue(session.isRememberMe());
         assertEquals("admin", session.getLoginPhone());
         assertEquals("pw", session.getLoginPassword());
+        // The remembered password is stored sealed, never as it was typed.
+        assertFalse(app().getSharedPreferences("mobile_session", 0).getAll().containsValue("pw"));
 
         session.setCredentials(app(), "admin", "pw", false);
         session.clearSession(app());

@@ -26,7 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class InventoryFragmentTest {
@@ -36,16 +38,23 @@ public class InventoryFragmentTest {
         TestSupport.loginAdmin();
     }
 
-    @Test
-    public void pagesSearchesScansFiltersAndEditsAStockRow() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View tab = Screens.fragment(main, InventoryFragment.class).requireView();
-        RecyclerView rv = tab.findViewById(R.id.shop_rv);
-        // The hidden tab loads at start and again when shown: both answers land before the scroll
-        // below asks for page 2, so that no page-1 answer arrives after it.
+    private MainActivity main;
+    private View tab;
+    private RecyclerView rv;
+
+    /** Opens the stock tab. It loads at start and again when shown: both answers land before a test goes on. */
+    private void openStockTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab = Screens.fragment(main, InventoryFragment.class).requireView();
+        rv = tab.findViewById(R.id.shop_rv);
         TestSupport.waitForRequests();
         main.findViewById(R.id.kucun_btn).performClick();
         TestSupport.waitForRequests();
+    }
+
+    @Test
+    public void pagesSearchesScansFiltersAndEditsAStockRow() {
+        openStockTab();
         assertEquals(20, rv.getAdapter().getItemCount());
         assertEquals("Gift bag", Screens.rows(rv, R.id.shop_name).get(0));
 
@@ -97,5 +106,42 @@ public class InventoryFragmentTest {
         assertEquals(77, saved.stock);
         assertEquals("10.50", saved.price);
         assertEquals("6.00", saved.costPrice);
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndAnOvertakenOneIsDropped() throws Exception {
+        openStockTab();
+        TestSupport.stub().stop();
+        Screens.row(rv, 19);
+        waitUntil(() -> Screens.popupMessage() != null);
+        Screens.view(R.id.btn_queren).performClick();
+        TestSupport.loginAdmin(); // the server is back: scrolling again brings page 2
+        Screens.row(rv, 0);
+        Screens.row(rv, 19);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 22);
+
+        // A search while page 2 is on its way: the list only ever shows the search's answer.
+        EditText search = tab.findViewById(R.id.sn_et);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 20);
+        Screens.row(rv, 0);
+        Screens.row(rv, 19);
+        search.setText("juice");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        List<Integer> shown = new ArrayList<>();
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(rv.getAdapter().getItemCount());
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                onChanged();
+            }
+        });
+        TestSupport.waitForRequests();
+        assertEquals(List.of(1), shown);
+        assertEquals(List.of("Orange juice 1L"), Screens.rows(rv, R.id.shop_name));
     }
 }

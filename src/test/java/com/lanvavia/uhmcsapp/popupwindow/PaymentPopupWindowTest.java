@@ -2,6 +2,7 @@ package com.lanvavia.uhmcsapp.popupwindow;
 
 import static com.lanvavia.uhmcsapp.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
@@ -62,6 +63,10 @@ public class PaymentPopupWindowTest {
         refundButton().performClick();
         waitUntil(() -> activity.getString(R.string.Refunded).equals(refundButton().getText().toString()));
         assertEquals(4, statusOnServer());
+        // The row, bound before with a refund click, takes no more taps once refunded.
+        refundButton().performClick();
+        TestSupport.waitForRequests();
+        assertNull(Screens.popupMessage());
     }
 
     @Test

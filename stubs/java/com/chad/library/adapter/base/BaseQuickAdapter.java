@@ -66,7 +66,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-        holder.clearChildClicks();
         convert(holder, data.get(position));
         maybeRequestLoadMore(position);
     }
@@ -158,6 +157,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     /** The requested page arrived: a later bind near the end may ask again. */
     public void loadMoreComplete() {
+        loadingMore = false;
+    }
+
+    /** The requested page failed: a later bind near the end asks for it again. */
+    public void loadMoreFail() {
         loadingMore = false;
     }
 

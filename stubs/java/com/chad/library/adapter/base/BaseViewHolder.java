@@ -8,13 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
-    /** Child ids given to addOnClickListener in the current binding. */
-    private final Set<Integer> childClickIds = new HashSet<>();
     /** Set by the adapter that created this holder; child clicks are reported to it. */
     BaseQuickAdapter<?, ?> adapter;
 
@@ -43,11 +38,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** A tap on this child view is reported to the adapter's OnItemChildClickListener. */
+    /** A tap on this child view is reported to the adapter's OnItemChildClickListener, from now on. */
     public BaseViewHolder addOnClickListener(int viewId) {
         View view = getView(viewId);
         if (view != null) {
-            childClickIds.add(viewId);
             view.setClickable(true);
             view.setOnClickListener(v -> {
                 if (adapter != null) {
@@ -56,16 +50,5 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             });
         }
         return this;
-    }
-
-    /** Before each binding: a row only reports the child clicks its new binding asks for. */
-    void clearChildClicks() {
-        for (int id : childClickIds) {
-            View view = getView(id);
-            if (view != null) {
-                view.setOnClickListener(null);
-            }
-        }
-        childClickIds.clear();
     }
 }
