@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 
 import com.lanvavia.uhmcsapp.app.BaseActivity;
 import com.lanvavia.uhmcsapp.databinding.ActivityAboutUsBinding;
-import com.lanvavia.uhmcsapp.utils.Utilis;
+import com.lanvavia.uhmcsapp.utils.Utils;
 
 public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
 
@@ -15,7 +15,7 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
 
     @Override
     protected void initView() {
-        binding.versionName.setText(""+Utilis.getVersionName(this));
+        binding.versionName.setText(""+Utils.getVersionName(this));
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.chip.Chip;
 import com.lanvavia.uhmcsapp.R;
-import com.lanvavia.uhmcsapp.adapter.ShopAdapter1;
+import com.lanvavia.uhmcsapp.adapter.LabelShopAdapter;
 import com.lanvavia.uhmcsapp.api.ApiClient;
 import com.lanvavia.uhmcsapp.api.SessionManager;
 import com.lanvavia.uhmcsapp.api.dto.MobileCategory;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * the given number of times through BluetoothPrintActivity.
  */
 public class LabelPrintActivity extends BaseActivity<ActivityLabelPrintBinding> {
-    private ShopAdapter1 shopAdapter1;
+    private LabelShopAdapter labelShopAdapter;
     private LoadingPopupView loadingPopup;
     /** 0 means all categories. */
     private long categoryId = 0;
@@ -48,22 +48,22 @@ public class LabelPrintActivity extends BaseActivity<ActivityLabelPrintBinding> 
     @Override
     protected void initView() {
         binding.toolbar.setNavigationOnClickListener(v -> finish());
-        shopAdapter1 = new ShopAdapter1(this);
+        labelShopAdapter = new LabelShopAdapter(this);
         binding.shopRv.setLayoutManager(new LinearLayoutManager(this));
-        binding.shopRv.setAdapter(shopAdapter1);
+        binding.shopRv.setAdapter(labelShopAdapter);
 
-        shopAdapter1.setOnItemClickListener((adapter, view, position) -> {
-            GrouponGoodsModel item = shopAdapter1.getData().get(position);
+        labelShopAdapter.setOnItemClickListener((adapter, view, position) -> {
+            GrouponGoodsModel item = labelShopAdapter.getData().get(position);
             item.setSelected(!item.isSelected());
-            shopAdapter1.notifyDataSetChanged();
+            labelShopAdapter.notifyDataSetChanged();
         });
         // Selects every row, or clears them all when every row is already selected.
         binding.allSelect.setOnClickListener(v -> {
-            boolean select = selectedGoods().size() < shopAdapter1.getData().size();
-            for (GrouponGoodsModel item : shopAdapter1.getData()) {
+            boolean select = selectedGoods().size() < labelShopAdapter.getData().size();
+            for (GrouponGoodsModel item : labelShopAdapter.getData()) {
                 item.setSelected(select);
             }
-            shopAdapter1.notifyDataSetChanged();
+            labelShopAdapter.notifyDataSetChanged();
         });
 
         binding.snEt.setOnEditorActionListener((v, actionId, event) -> {
@@ -115,7 +115,7 @@ public class LabelPrintActivity extends BaseActivity<ActivityLabelPrintBinding> 
 
     private ArrayList<GrouponGoodsModel> selectedGoods() {
         ArrayList<GrouponGoodsModel> list = new ArrayList<>();
-        for (GrouponGoodsModel item : shopAdapter1.getData()) {
+        for (GrouponGoodsModel item : labelShopAdapter.getData()) {
             if (item.isSelected()) {
                 list.add(item);
             }
@@ -180,7 +180,7 @@ public class LabelPrintActivity extends BaseActivity<ActivityLabelPrintBinding> 
                                 list.add(ProductMapper.toGrouponModel(p));
                             }
                         }
-                        shopAdapter1.setNewData(list);
+                        labelShopAdapter.setNewData(list);
                     }
 
                     @Override

@@ -20,7 +20,7 @@ import com.lanvavia.uhmcsapp.api.SessionManager;
 import com.lanvavia.uhmcsapp.api.dto.LoginData;
 import com.lanvavia.uhmcsapp.util.AppReleaseDialog;
 import com.lanvavia.uhmcsapp.utils.BrandingHelper;
-import com.lanvavia.uhmcsapp.utils.Utilis;
+import com.lanvavia.uhmcsapp.utils.Utils;
 
 public class LoginActivity extends AppCompatActivity {
     private EditText etUserName;
@@ -63,7 +63,7 @@ public class LoginActivity extends AppCompatActivity {
                 Toast.makeText(this, R.string.login_password_empty, Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (Utilis.isFastClick()) {
+            if (Utils.isFastClick()) {
                 return;
             }
             login();

@@ -57,10 +57,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         }
         transaction.commit();
 
-        Decisiondisplay(index);
+        showTab(index);
     }
 
-    private void CleanAll() {
+    private void resetTabs() {
         binding.homeIv.setBackgroundResource(R.mipmap.home2);
         binding.kucunIv.setBackgroundResource(R.mipmap.kucun2);
         binding.shangpinIv.setBackgroundResource(R.mipmap.shangpin2);
@@ -77,24 +77,24 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     public void onClick(View v) {
         int id = v.getId();
         vibrator.vibrate(VibrationEffect.createOneShot(100, -1));
-        CleanAll();
+        resetTabs();
         if (id == R.id.home_btn) {
-            Decisiondisplay(0);
+            showTab(0);
         }
         if (id == R.id.kucun_btn) {
-            Decisiondisplay(1);
+            showTab(1);
         }
         if (id == R.id.shangpin_btn) {
-            Decisiondisplay(2);
+            showTab(2);
         }
         if (id == R.id.my_btn) {
-            Decisiondisplay(3);
+            showTab(3);
         }
     }
 
     //显示点击的页面，并设置图标和颜色
-    private void Decisiondisplay(int i) {
-        CleanAll();
+    private void showTab(int i) {
+        resetTabs();
         switch (i) {
             case 0:
                 binding.homeIv.setBackgroundResource(R.mipmap.home1);

@@ -57,7 +57,7 @@ public class OrderListActivity extends BaseActivity<ActivityOrderListBinding> {
         binding.timeBtn.setOnClickListener(v -> {
             TimePopupWindow timePopupWindow=new TimePopupWindow(this, new PopupWindowOnClickListener.TimeOnClickListener() {
                 @Override
-                public void onClick(int Resource_id, String start, String end) {
+                public void onClick(int viewId, String start, String end) {
                     starttime=start;
                     endtime=end;
                     binding.startTime.setText(starttime);
@@ -111,9 +111,9 @@ public class OrderListActivity extends BaseActivity<ActivityOrderListBinding> {
         });
 
         binding.saomaBtn.setOnClickListener(v -> {
-            Intent intent0 = new Intent(this, VerticalScannerActivity.class);
-            intent0.putExtra("SCAN_MODE", "ONE_D_MODE");
-            startActivityForResult(intent0, 49374);
+            Intent intent = new Intent(this, VerticalScannerActivity.class);
+            intent.putExtra("SCAN_MODE", "ONE_D_MODE");
+            startActivityForResult(intent, 49374);
         });
         binding.orderSnEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -64,7 +64,7 @@ public class ProductClassificationActivity extends BaseActivity<ActivityProductC
             EditTypePopupWindow editTypePopupWindow = new EditTypePopupWindow(ProductClassificationActivity.this, false, true, null,new PopupWindowOnClickListener.EditCategoryTypeOnClickListener() {
                 @Override
                 public void onClick(boolean isSucceed, CategoryListBean.CategoryListModel categoryListModel) {
-                    OverviewList();
+                    loadCategories();
                     DeleteShopPopupWindow deleteShopPopupWindow = new DeleteShopPopupWindow(ProductClassificationActivity.this, getString(R.string.succeed),true);
                     deleteShopPopupWindow.show();
                 }
@@ -81,7 +81,7 @@ public class ProductClassificationActivity extends BaseActivity<ActivityProductC
     @Override
     public void initHttp() {
         super.initHttp();
-        OverviewList();
+        loadCategories();
     }
 
     /**
@@ -91,13 +91,13 @@ public class ProductClassificationActivity extends BaseActivity<ActivityProductC
     @Override
     protected void onResume() {
         super.onResume();
-        OverviewList();
+        loadCategories();
     }
 
     /**
      * 商品分类列表
      */
-    public void OverviewList() {
+    public void loadCategories() {
         ApiClient.get().listCategories(SessionManager.get().getCurrentShopId(), new ApiClient.ApiCallback<PageData<MobileCategory>>() {
             @Override
             public void onSuccess(PageData<MobileCategory> result) {

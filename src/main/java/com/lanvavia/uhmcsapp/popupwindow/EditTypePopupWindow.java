@@ -29,7 +29,7 @@ public class EditTypePopupWindow {
     private InventoryTypeBean.DataBeanX.DataBean inventoryTypeBean;
     private CategoryListBean.CategoryListModel categoryListModel;
 
-    private PopupWindowOnClickListener.EditInventpryTypeOnClickListener listener;
+    private PopupWindowOnClickListener.EditInventoryTypeOnClickListener listener;
     private PopupWindowOnClickListener.EditCategoryTypeOnClickListener categoryTypeOnClickListener;
 
     private PopupWindow popupWindow;
@@ -38,7 +38,7 @@ public class EditTypePopupWindow {
      * No bean is given here, so isEdit must be false, or the edit branch would read a null
      * inventoryTypeBean.
      */
-    public EditTypePopupWindow(Activity context, boolean isEdit, PopupWindowOnClickListener.EditInventpryTypeOnClickListener listener) {
+    public EditTypePopupWindow(Activity context, boolean isEdit, PopupWindowOnClickListener.EditInventoryTypeOnClickListener listener) {
         this.context = context;
         this.listener = listener;
         this.isEdit = isEdit;
@@ -46,7 +46,7 @@ public class EditTypePopupWindow {
 
     }
 
-    public EditTypePopupWindow(Activity context, boolean isEdit, InventoryTypeBean.DataBeanX.DataBean inventoryTypeBean, PopupWindowOnClickListener.EditInventpryTypeOnClickListener listener) {
+    public EditTypePopupWindow(Activity context, boolean isEdit, InventoryTypeBean.DataBeanX.DataBean inventoryTypeBean, PopupWindowOnClickListener.EditInventoryTypeOnClickListener listener) {
         this.inventoryTypeBean = inventoryTypeBean;
         this.listener = listener;
         this.context = context;

@@ -10,7 +10,7 @@ public interface PopupWindowOnClickListener {
     /**
      * Held by EditTypePopupWindow for inventory categories, which it does not save itself.
      */
-    interface EditInventpryTypeOnClickListener {
+    interface EditInventoryTypeOnClickListener {
     }
 
     /**
@@ -25,6 +25,6 @@ public interface PopupWindowOnClickListener {
      * yyyy-MM-dd (the same day twice when one day is picked).
      */
     interface TimeOnClickListener {
-        void onClick(int Resource_id, String start, String end);
+        void onClick(int viewId, String start, String end);
     }
 }

@@ -22,7 +22,7 @@ import com.lanvavia.uhmcsapp.api.MobileConfig;
 import com.lanvavia.uhmcsapp.bean.AppReleaseBean;
 import com.lanvavia.uhmcsapp.bean.AppReleaseListResponse;
 import com.lanvavia.uhmcsapp.http.OkHttpUtil;
-import com.lanvavia.uhmcsapp.utils.Utilis;
+import com.lanvavia.uhmcsapp.utils.Utils;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,7 +55,7 @@ public final class AppReleaseDialog {
         TextView tvEmpty = root.findViewById(R.id.tvEmpty);
         ListView listView = root.findViewById(R.id.lvReleases);
 
-        String currentVersion = Utilis.getVersionName(activity);
+        String currentVersion = Utils.getVersionName(activity);
         tvCurrent.setText(activity.getString(R.string.app_update_current, currentVersion));
 
         Dialog dialog = new Dialog(activity);

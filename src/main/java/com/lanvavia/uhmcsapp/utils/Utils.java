@@ -3,14 +3,14 @@ package com.lanvavia.uhmcsapp.utils;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public class Utilis {
+public class Utils {
 
     /** Taps closer than this to the last accepted tap count as fast clicks. */
     private static final long MIN_CLICK_DELAY_TIME = 1000;
     /** Time of the last accepted (not fast) tap; -1 before the first one. */
     private static long lastClickTime = -1;
 
-    private Utilis() {
+    private Utils() {
     }
 
     /**

@@ -8,10 +8,10 @@ import com.lanvavia.uhmcsapp.R;
 import com.lanvavia.uhmcsapp.bean.GrouponGoodsBean;
 import com.lanvavia.uhmcsapp.util.CurrencyHelper;
 
-public class ShopAdapter1 extends BaseQuickAdapter<GrouponGoodsBean.GrouponGoodsModel, BaseViewHolder> {
+public class LabelShopAdapter extends BaseQuickAdapter<GrouponGoodsBean.GrouponGoodsModel, BaseViewHolder> {
     public Context context;
 
-    public ShopAdapter1(Context context) {
+    public LabelShopAdapter(Context context) {
         super(R.layout.item_shop1);
         this.context = context;
     }

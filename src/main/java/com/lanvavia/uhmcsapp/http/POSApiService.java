@@ -6,7 +6,7 @@ import com.lanvavia.uhmcsapp.api.MobileConfig;
  * Holds only URL strings, each built from MobileConfig values.
  */
 @Deprecated
-public interface POSApiSerview {
+public interface POSApiService {
     /** 站点根路径 */
     String POS_URL1 = MobileConfig.BASE_URL + "/";
     /** API 前缀 */
