@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.chip.Chip;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.lanvavia.uhmcsapp.R;
 import com.lanvavia.uhmcsapp.adapter.LabelShopAdapter;
 import com.lanvavia.uhmcsapp.api.ApiClient;
@@ -77,7 +79,7 @@ public class LabelPrintActivity extends BaseActivity<ActivityLabelPrintBinding> 
         binding.saomaBtn.setOnClickListener(v -> {
             Intent intent = new Intent(this, VerticalScannerActivity.class);
             intent.putExtra("SCAN_MODE", "ONE_D_MODE");
-            startActivityForResult(intent, 0xC0DE);
+            startActivityForResult(intent, IntentIntegrator.REQUEST_CODE);
         });
 
         binding.printBtn.setOnClickListener(v -> {
@@ -199,7 +201,7 @@ public class LabelPrintActivity extends BaseActivity<ActivityLabelPrintBinding> 
      */
     private void showPrintNum() {
         PopupwindowPrintNumBinding numBinding = PopupwindowPrintNumBinding.inflate(getLayoutInflater(), null, false);
-        PopupWindow popupWindow = new PopupWindow(numBinding.getRoot(), -1, -1, true);
+        PopupWindow popupWindow = new PopupWindow(numBinding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         numBinding.getRoot().setBackgroundColor(getColor(R.color.black60));
         popupWindow.setOutsideTouchable(true);
         numBinding.getRoot().setOnClickListener(v -> popupWindow.dismiss());
@@ -242,7 +244,7 @@ public class LabelPrintActivity extends BaseActivity<ActivityLabelPrintBinding> 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0xC0DE && resultCode == RESULT_OK && data != null && binding != null) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE && resultCode == RESULT_OK && data != null && binding != null) {
             String result = data.getStringExtra("SCAN_RESULT");
             binding.snEt.setText(result != null ? result.trim() : "");
             getGoods();

@@ -65,10 +65,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         binding.kucunIv.setBackgroundResource(R.mipmap.kucun2);
         binding.shangpinIv.setBackgroundResource(R.mipmap.shangpin2);
         binding.myIv.setBackgroundResource(R.mipmap.wode2);
-        binding.homeTv.setTextColor(getColor(com.lanvavia.uhmcsapp.R.color.dashboard_text_muted));
-        binding.shangpinTv.setTextColor(getColor(com.lanvavia.uhmcsapp.R.color.dashboard_text_muted));
-        binding.kucunTv.setTextColor(getColor(com.lanvavia.uhmcsapp.R.color.dashboard_text_muted));
-        binding.myTv.setTextColor(getColor(com.lanvavia.uhmcsapp.R.color.dashboard_text_muted));
+        binding.homeTv.setTextColor(getColor(R.color.dashboard_text_muted));
+        binding.shangpinTv.setTextColor(getColor(R.color.dashboard_text_muted));
+        binding.kucunTv.setTextColor(getColor(R.color.dashboard_text_muted));
+        binding.myTv.setTextColor(getColor(R.color.dashboard_text_muted));
     }
 
 
@@ -76,7 +76,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        vibrator.vibrate(VibrationEffect.createOneShot(100, -1));
+        vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
         resetTabs();
         if (id == R.id.home_btn) {
             showTab(0);
@@ -98,19 +98,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         switch (i) {
             case 0:
                 binding.homeIv.setBackgroundResource(R.mipmap.home1);
-                binding.homeTv.setTextColor(getColor(com.lanvavia.uhmcsapp.R.color.dashboard_accent));
+                binding.homeTv.setTextColor(getColor(R.color.dashboard_accent));
                 break;
 
             case 1:
                 binding.kucunIv.setBackgroundResource(R.mipmap.kucun1);
-                binding.kucunTv.setTextColor(getColor(com.lanvavia.uhmcsapp.R.color.dashboard_accent));
+                binding.kucunTv.setTextColor(getColor(R.color.dashboard_accent));
                 break;
             case 2:
-                binding.shangpinTv.setTextColor(getColor(com.lanvavia.uhmcsapp.R.color.dashboard_accent));
+                binding.shangpinTv.setTextColor(getColor(R.color.dashboard_accent));
                 binding.shangpinIv.setBackgroundResource(R.mipmap.shangpin1);
                 break;
             case 3:
-                binding.myTv.setTextColor(getColor(com.lanvavia.uhmcsapp.R.color.dashboard_accent));
+                binding.myTv.setTextColor(getColor(R.color.dashboard_accent));
                 binding.myIv.setBackgroundResource(R.mipmap.wode1);
                 break;
         }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.lanvavia.uhmcsapp.R;
 import com.lanvavia.uhmcsapp.adapter.HistoryOrderAdapter;
 import com.lanvavia.uhmcsapp.api.ApiClient;
@@ -113,7 +114,7 @@ public class OrderListActivity extends BaseActivity<ActivityOrderListBinding> {
         binding.saomaBtn.setOnClickListener(v -> {
             Intent intent = new Intent(this, VerticalScannerActivity.class);
             intent.putExtra("SCAN_MODE", "ONE_D_MODE");
-            startActivityForResult(intent, 49374);
+            startActivityForResult(intent, IntentIntegrator.REQUEST_CODE);
         });
         binding.orderSnEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -132,7 +133,7 @@ public class OrderListActivity extends BaseActivity<ActivityOrderListBinding> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 49374 && resultCode == RESULT_OK) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE && resultCode == RESULT_OK) {
             String orderSn = intent.getStringExtra("SCAN_RESULT");
             Log.i("ttt",">>>>>"+orderSn);
             binding.orderSnEt.setText(orderSn);

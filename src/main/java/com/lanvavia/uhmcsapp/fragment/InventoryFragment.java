@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.lxj.xpopup.XPopup;
 import com.lanvavia.uhmcsapp.R;
 import com.lanvavia.uhmcsapp.activity.EditInventoryActivity;
@@ -141,7 +142,7 @@ public class InventoryFragment extends BaseFragment<FragmentInventoryBinding> {
             Intent intent = new Intent(requireContext(), VerticalScannerActivity.class);
             intent.putExtra("SCAN_MODE", "ONE_D_MODE");
             // The scan comes back through onActivityResult with this same request code.
-            startActivityForResult(intent, 0xC0DE);
+            startActivityForResult(intent, IntentIntegrator.REQUEST_CODE);
         });
         binding.categoryBtn.setOnClickListener(v -> showCategoryPicker());
         inventoryAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -191,7 +192,7 @@ public class InventoryFragment extends BaseFragment<FragmentInventoryBinding> {
     @SuppressWarnings("deprecation")
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (requestCode == 0xC0DE && resultCode == Activity.RESULT_OK && data != null && isViewActive()) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null && isViewActive()) {
             // The scanned code replaces both the search box text and the active keyword.
             String result = Objects.requireNonNull(data.getStringExtra("SCAN_RESULT")).trim();
             binding.snEt.setText(result);

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.gson.Gson;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lanvavia.uhmcsapp.R;
@@ -76,7 +77,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> {
         binding.spflBtn.setOnClickListener(v -> startActivity(new Intent(requireContext(), ProductClassificationActivity.class)));
         binding.bqdyBtn.setOnClickListener(v -> startActivity(new Intent(requireContext(), LabelPrintActivity.class)));
         // The result is handled in onActivityResult under this request code.
-        binding.saomaBtn.setOnClickListener(v -> startActivityForResult(new Intent(requireContext(), VerticalScannerActivity.class), 0xC0DE));
+        binding.saomaBtn.setOnClickListener(v -> startActivityForResult(new Intent(requireContext(), VerticalScannerActivity.class), IntentIntegrator.REQUEST_CODE));
         binding.snEt.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 getGrouponGoods();
@@ -234,7 +235,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> {
     @SuppressWarnings("deprecation")
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (requestCode == 0xC0DE && resultCode == Activity.RESULT_OK && data != null && isViewActive()) {
+        if (requestCode == IntentIntegrator.REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null && isViewActive()) {
             String result = Objects.requireNonNull(data.getStringExtra("SCAN_RESULT")).trim();
             // The scanned code goes into the search box, which getGrouponGoods reads as its
             // keyword.

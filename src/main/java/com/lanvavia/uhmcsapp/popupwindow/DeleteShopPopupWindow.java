@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.lanvavia.uhmcsapp.R;
@@ -32,7 +33,7 @@ public class DeleteShopPopupWindow {
 
     private void initPopup() {
         binding = PopupwindowDeleteShopBinding.inflate(LayoutInflater.from(context), null, false);
-        popupWindow = new PopupWindow(binding.getRoot(), -1, -1, true);
+        popupWindow = new PopupWindow(binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         binding.getRoot().setBackgroundColor(context.getColor(R.color.black60));
         popupWindow.setOutsideTouchable(true);
 

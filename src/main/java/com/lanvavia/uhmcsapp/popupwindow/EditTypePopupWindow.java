@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -69,9 +70,9 @@ public class EditTypePopupWindow {
 
     private void initPopup() {
         binding = PopupwindowEditInventoryTypeBinding.inflate(LayoutInflater.from(context),null,false);
-        // -1 is MATCH_PARENT for both sizes, so the dimmed root covers the window; focusable lets
+        // MATCH_PARENT for both sizes makes the dimmed root cover the window; focusable lets
         // the popup take key events.
-        popupWindow = new PopupWindow(binding.getRoot(),-1,-1,true);
+        popupWindow = new PopupWindow(binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         binding.getRoot().setBackgroundColor(context.getColor(R.color.black60));
         popupWindow.setOutsideTouchable(true);
 

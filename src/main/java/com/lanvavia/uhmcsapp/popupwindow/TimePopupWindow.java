@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.lanvavia.uhmcsapp.R;
@@ -34,7 +35,7 @@ public class TimePopupWindow {
 
     private void initPopup() {
         binding = PopupwindowTimeBinding.inflate(LayoutInflater.from(context), null, false);
-        popupWindow = new PopupWindow(binding.getRoot(), -1, -1, true);
+        popupWindow = new PopupWindow(binding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         binding.getRoot().setBackgroundColor(context.getColor(R.color.black60));
         popupWindow.setOutsideTouchable(true);
 

@@ -2,6 +2,7 @@ package com.lanvavia.uhmcsapp.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -39,7 +40,7 @@ public class CategoryDonutView extends View {
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setStrokeCap(Paint.Cap.BUTT);
         holePaint.setStyle(Paint.Style.FILL);
-        holePaint.setColor(0xFFFFFFFF);
+        holePaint.setColor(Color.WHITE);
         textPaint.setColor(0xFF64748B);
         textPaint.setTextSize(26f);
         textPaint.setTextAlign(Paint.Align.CENTER);
