@@ -91,7 +91,7 @@ public class BluetoothPrintActivity extends AppCompatActivity {
             // The device class holds no service bits: the printer's rendering service is asked apart.
             int deviceClass = bluetoothClass.getDeviceClass()&0x680;
             Log.i("ttt",device.getName()+">>>"+deviceClass);
-            return (deviceClass) == 0x680 && bluetoothClass.hasService(BluetoothClass.Service.RENDER);
+            return deviceClass == 0x680 && bluetoothClass.hasService(BluetoothClass.Service.RENDER);
         }
         return false;
     }

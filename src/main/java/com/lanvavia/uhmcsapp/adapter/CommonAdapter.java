@@ -46,7 +46,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
 
     public long getItemId(int position) {
         // The position doubles as the id, so ids are not stable when the data changes.
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {

@@ -24,7 +24,7 @@ public class HistoryOrderAdapter extends BaseQuickAdapter<LastOrderBean, BaseVie
         // Date only, in the device's default time zone. The time of day is dropped.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String strDate = format.format(date);
-        helper.setText(R.id.dingdanshijian_tv, "" + strDate);
+        helper.setText(R.id.dingdanshijian_tv, strDate);
         helper.setText(R.id.youhuijine_tv, "" + item.getDiscount_fee());
         helper.setText(R.id.zhifujine_tv, "" + item.getTotal_fee());
         helper.setText(R.id.zonge_tv, "" + item.getTotal_amount());

@@ -76,13 +76,13 @@ public class ViewHolder {
     }
 
     public ViewHolder setText(int viewId, CharSequence text) {
-        TextView textView = (TextView)getView(viewId);
+        TextView textView = getView(viewId);
         textView.setText(text);
         return this;
     }
 
     public ViewHolder setImageResource(int viewId, int resId){
-        ImageView imageView = (ImageView)getView(viewId);
+        ImageView imageView = getView(viewId);
         imageView.setImageResource(resId);
         return this;
     }

@@ -270,7 +270,7 @@ public class InventoryFragment extends BaseFragment<FragmentInventoryBinding> {
                             // Ceiling division: total 41 with size 20 gives (41+19)/20 = 3 pages.
                             // The long math keeps total + size from overflowing int.
                             int size = data.pageSize > 0 ? data.pageSize : 20;
-                            totalPage = (int) ((data.total + (long) size - 1L) / size);
+                            totalPage = (int) ((data.total + size - 1L) / size);
                             for (MobileProduct p : data.list) {
                                 rows.add(toInventoryRow(p));
                             }

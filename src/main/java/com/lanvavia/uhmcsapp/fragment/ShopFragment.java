@@ -86,7 +86,7 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> {
             return false;
         });
         shopAdapter.setOnItemClickListener((adapter, view, position) ->
-                openEdit(true, (GrouponGoodsModel) shopAdapter.getData().get(position)));
+                openEdit(true, shopAdapter.getData().get(position)));
     }
 
     private void openEdit(boolean isEdit, GrouponGoodsModel item) {
