@@ -81,12 +81,12 @@ public class InventoryFragment extends BaseFragment<FragmentInventoryBinding> {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         editLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                o -> {
+                result -> {
                     // The result can arrive after the view is gone, so the adapter is only touched
                     // while the view is active.
-                    if (o.getResultCode() == Activity.RESULT_OK && isViewActive()) {
+                    if (result.getResultCode() == Activity.RESULT_OK && isViewActive()) {
                         InventoryBean.DataBeanX.DataBean rb = (InventoryBean.DataBeanX.DataBean)
-                                o.getData().getSerializableExtra("inventoryBean");
+                                result.getData().getSerializableExtra("inventoryBean");
                         if (rb != null) {
                             new DeleteShopPopupWindow(requireContext(), getString(R.string.succeed), true).show();
                             // An edited row is replaced in place at the position stored at click

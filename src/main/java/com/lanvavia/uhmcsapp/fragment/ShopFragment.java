@@ -59,8 +59,8 @@ public class ShopFragment extends BaseFragment<FragmentShopBinding> {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Any OK result from the edit screen reloads the whole list.
-        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), o -> {
-            if (o.getResultCode() == Activity.RESULT_OK && isViewActive()) {
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() == Activity.RESULT_OK && isViewActive()) {
                 getGrouponGoods();
             }
         });
